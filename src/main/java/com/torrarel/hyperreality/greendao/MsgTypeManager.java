@@ -1,0 +1,48 @@
+package com.torrarel.hyperreality.greendao;
+
+import android.content.Context;
+
+import com.torrarel.hyperreality.HyperRApplication;
+import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
+
+public class MsgTypeManager {
+
+    private static MsgTypeManager mInstance = null;
+    private DaoMaster mDaoMaster;
+    private DaoSession mDaoSession;
+    private String tabName;
+
+    public static MsgTypeManager getInstance(Context context) {
+        if (mInstance == null) {
+            mInstance = new MsgTypeManager(context);
+        }
+        return mInstance;
+    }
+
+    private MsgTypeManager(Context context) {
+        getTableName();
+        DaoMaster.DevOpenHelper mDevOpenHelper = new DaoMaster.DevOpenHelper(context, tabName, null);
+
+        mDaoSession = new DaoMaster(mDevOpenHelper.getWritableDatabase()).newSession();
+    }
+
+    private void getTableName() {
+
+        if (!HyperRApplication.getInstance().getIsLogout()) {
+            /**
+             * USERBean 使用单例模式获取用户id
+             */
+            tabName = LoginInfo.USERBean.getInstance().getId() + "msgType-db";
+
+        }
+    }
+
+    public DaoMaster getMaster() {
+        return mDaoMaster;
+    }
+
+    public DaoSession getSession() {
+        return mDaoSession;
+    }
+
+}

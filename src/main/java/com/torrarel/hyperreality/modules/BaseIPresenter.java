@@ -1,0 +1,9 @@
+package com.torrarel.hyperreality.modules;
+
+/**
+ * Empty marker interface; declares no methods.
+ */
+public interface BaseIPresenter {
+
+	
+}

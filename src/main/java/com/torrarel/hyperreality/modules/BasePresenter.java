@@ -1,0 +1,9 @@
+package com.torrarel.hyperreality.modules;
+
+/**
+ * Empty base class with no members or behaviour.
+ */
+public class BasePresenter  {
+
+
+}

@@ -1,0 +1,18 @@
+package com.torrarel.hyperreality.modules.goldheadedbar.factory;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.torrarel.hyperreality.modules.goldheadedbar.viewholder.VideoViewHolder;
+
+/**
+ * Holds no state; every call builds a new VideoViewHolder for the given parent and activity.
+ */
+public class ItemVideoFactory implements TypeFactory{
+
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, Activity context) {//以返回的itemtype布局创建viewHolder
+        return new VideoViewHolder(parent,context);
+    }
+}

@@ -1,0 +1,17 @@
+package com.torrarel.hyperreality.modules.goldheadedbar.factory;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.torrarel.hyperreality.modules.goldheadedbar.viewholder.SearchFunnyViewHolder;
+
+/**
+ * Holds no state; every call builds a new SearchFunnyViewHolder for the given parent and activity.
+ */
+public class SearchItemFunnyFactory implements TypeFactory {
+    @Override
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, Activity context) {//以返回的itemtype布局创建viewHolder
+        return new SearchFunnyViewHolder(parent,context);
+    }
+}

@@ -1,0 +1,28 @@
+package com.torrarel.hyperreality.modules.login.adapter;
+
+import android.content.Context;
+
+import com.torrarel.hyperreality.R;
+import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
+import com.torrarel.hyperreality.utils.CommonAdapter;
+import com.torrarel.hyperreality.utils.ViewHolder;
+
+import java.util.List;
+
+/**
+ * Adapter for the top-level BANK entries of LoginInfo. Each row binds only the bank name into
+ * bank_tv.
+ */
+public class SearchAdapter extends CommonAdapter<LoginInfo.BANKBean> {
+
+    public SearchAdapter(Context context, List<LoginInfo.BANKBean> data, int viewHolderId) {
+        super(context, data, viewHolderId);
+    }
+
+    @Override
+    public void convert(ViewHolder holder, int position) {
+        holder.setText(R.id.bank_tv, mData.get(position).getBankName());
+    }
+
+
+}

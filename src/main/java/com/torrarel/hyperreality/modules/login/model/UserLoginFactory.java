@@ -1,0 +1,4 @@
+package com.torrarel.hyperreality.modules.login.model;
+
+public class UserLoginFactory {
+}

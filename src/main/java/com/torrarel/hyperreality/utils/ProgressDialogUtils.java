@@ -1,0 +1,7 @@
+package com.torrarel.hyperreality.utils;
+
+/**
+ * Empty class with no members, so there is nothing here to call.
+ */
+public class ProgressDialogUtils {
+}
