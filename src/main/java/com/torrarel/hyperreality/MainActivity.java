@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -131,7 +132,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Stop flag for UpdateThread, set in onPause and cleared in onStart.
      */
-    private boolean exist = false;
+    private volatile boolean exist = false;
     private MyBroadcaseReciver myBroadcaseReciver;
     private MyHandler mHanndler = new MyHandler(this);
 
@@ -197,7 +198,7 @@ public class MainActivity extends BaseActivity {
             productFragment = (ProductFragment) fragmentManager.findFragmentByTag("prod");
             connorisseurFragment = (ConnorisseurFragment) fragmentManager.findFragmentByTag("daySign");
             mainDyFragment = (MainDyFragment) fragmentManager.findFragmentByTag("mainGold");
-            mineFragment = (MineFragment) fragmentManager.findFragmentByTag("mine");
+            mineFragment = (MineFragment) fragmentManager.findFragmentByTag("more");
             transaction = fragmentManager.beginTransaction();
             if (productFragment != null) {
                 transaction.hide(productFragment);
@@ -816,6 +817,7 @@ public class MainActivity extends BaseActivity {
                     mHanndler.sendMessage(message);
                     HyperRApplication.getInstance().setBankChanged(false);
                 }
+                SystemClock.sleep(50);
             }
             L.d("--@@--关闭首页的数据的监视---");
         }
@@ -946,7 +948,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String mNewIntent = getIntent().getStringExtra(KEY_MESSAGE);
+        String mNewIntent = intent.getStringExtra(KEY_MESSAGE);
         if (MESSAGE_TYPE_INFO.equals(mNewIntent) || MESSAGE_TYPE_VIDEO.equals(mNewIntent)) {//如果是跳转资讯和招生宣讲会界面，那要切换到梦故事界面
             pageSwift2(2);
         }

@@ -796,6 +796,11 @@ public class CategoryDataBeanDao extends AbstractDao<CategoryDataBean, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(CategoryDataBean entity) {
+        return entity.getId() != null;
+    }
+
     /**
      * Returning true lets greenDAO run updates and in-place refreshes against existing instances,
      * which depends on readEntity(cursor, entity, offset) above.

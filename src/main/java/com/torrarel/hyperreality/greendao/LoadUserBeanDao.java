@@ -200,6 +200,11 @@ public class LoadUserBeanDao extends AbstractDao<LoadUserBean, Long> {
     }
 
     @Override
+    public boolean hasKey(LoadUserBean entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

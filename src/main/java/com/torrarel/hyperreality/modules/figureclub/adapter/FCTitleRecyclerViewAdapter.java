@@ -79,7 +79,7 @@ public class FCTitleRecyclerViewAdapter extends RecyclerView.Adapter<FCTitleRecy
                     .dontAnimate()
                     .placeholder(R.drawable.pro_def)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .override(setImgWH, PxUtils.dip2px(context, 90))
+                    .override(PxUtils.dip2px(context, 90), setImgWH)
                     .into(holder.ivTitle);
             holder.itemFc.setOnClickListener(new View.OnClickListener() {
                 @Override

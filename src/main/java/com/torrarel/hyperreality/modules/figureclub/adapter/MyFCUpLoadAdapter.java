@@ -145,7 +145,7 @@ public class MyFCUpLoadAdapter extends RecyclerView.Adapter<MyFCUpLoadAdapter.My
             // override() loads at the computed view size. The placeholder shows until the image
             // arrives.
             Glide.with(context)
-                    .load("http://media.example/" + pictureList.get(position).getThumimg() + "?x-oss-process=image/resize,m_fill,h_" + width + ",w_" + height)
+                    .load("http://media.example/" + pictureList.get(position).getThumimg() + "?x-oss-process=image/resize,m_fill,h_" + height + ",w_" + width)
                     .dontAnimate().override(width, height).placeholder(R.mipmap.header_pro_default).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ivMyFcUploadImg);
             if (!TextUtils.isEmpty(pictureList.get(position).getIntroduce())) {

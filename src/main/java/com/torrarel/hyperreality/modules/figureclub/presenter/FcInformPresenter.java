@@ -52,7 +52,7 @@ public class FcInformPresenter implements IFcInformPresenter{
 
                 @Override
                 public void onNetError(Throwable e) {
-
+                    ProgressDialog.dis();
                 }
 
                 @Override

@@ -50,7 +50,7 @@ public class FigureClubFrPresenter implements IFigureClubFrPresenter{
 
                 @Override
                 public void onNetError(Throwable e) {
-
+                    ProgressDialog.dis();
                 }
 
                 @Override

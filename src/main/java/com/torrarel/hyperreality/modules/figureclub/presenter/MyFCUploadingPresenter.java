@@ -49,7 +49,7 @@ public class MyFCUploadingPresenter implements IMyFCUploadingPresenter{
 
             @Override
             public void onNoMsg(MyFCUploadingBean bean) {
-
+                iMyFCUploadingView.onNoMsgMyFCUploading();
             }
         });
     }

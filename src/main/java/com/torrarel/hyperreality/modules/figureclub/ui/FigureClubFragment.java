@@ -3,6 +3,7 @@ package com.torrarel.hyperreality.modules.figureclub.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -175,6 +176,9 @@ public class FigureClubFragment extends BaseFragment implements IFigureClubFrVie
             if (!columnId.equals(daySignId)) {
                 figureClubListFragment = FigureClubListFragment.getInstance(columnId, columnName);
                 mFragmentList.add(figureClubListFragment);
+            } else {
+                // 标题栏同样去掉，标题与页面一一对应（setDefault 会刷新标题栏）
+                pictureClumnInfo.remove(i--);
             }
         }
         setUpView();
@@ -183,6 +187,17 @@ public class FigureClubFragment extends BaseFragment implements IFigureClubFrVie
     private void setUpView() {
         // Every page is kept alive. With 6 pages the limit is 6, so swiping never destroys a list.
         fcListViewPager.setOffscreenPageLimit(mFragmentList.size());
+        fcListViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
+            @Override
+            public Fragment getItem(int i) {
+                return mFragmentList.get(i);
+            }
+
+            @Override
+            public int getCount() {
+                return mFragmentList.size();
+            }
+        });
         setDefault();
         fcListViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 

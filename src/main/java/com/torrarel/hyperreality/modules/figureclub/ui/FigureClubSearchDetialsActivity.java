@@ -380,7 +380,7 @@ public class FigureClubSearchDetialsActivity extends BaseActivity {
                     map.put("galleryImageShareClick_imageTitle", searchdetailsBean.getTitle());
                     onCountEvent(ConstantUtils.kGALLERY_IMAGE_SHARE_EVENT_ID, map);
                     new CNShareUtil().showShare(FigureClubSearchDetialsActivity.this, "", "",
-                            searchdetailsBean.getThumimg(), "");
+                            "http://oss.imagecdn.example/" + searchdetailsBean.getThumimg(), "");
                 } else {
                     startActivity(new Intent(FigureClubSearchDetialsActivity.this, LoginActivity.class));
                 }
@@ -512,9 +512,9 @@ public class FigureClubSearchDetialsActivity extends BaseActivity {
                     @Override
                     public void onProgress(long progress, long total) {
                         int percent;
-                        if (total >= 0) {
-                            // For example, 350 of 1000 bytes gives 35. A negative total means the
-                            // length is unknown and shows 0.
+                        if (total > 0) {
+                            // For example, 350 of 1000 bytes gives 35. An unknown total (zero or
+                            // less) shows 0.
                             percent = (int) (progress * 100 / total);
                         } else {
                             percent = 0;

@@ -176,7 +176,7 @@ public class HFClubImageDetailFragment extends BaseFragment {
                         // If the file is already gone, delete() returns false and the event is
                         // still posted.
                         EntityManager.getInstance().getLoadUserBeanDao(getActivity()).deleteByKeyInTx(id);
-                        String filePath = getFilePath() + thumimg;
+                        String filePath = getFilePath() + userId + thumimg;
                         File file = new File(filePath);
                         file.delete();
                         // The event carries picId so listeners can tell which image was removed.
@@ -194,7 +194,7 @@ public class HFClubImageDetailFragment extends BaseFragment {
     /**
      * Builds "<external storage>/tushePic<userId>/". For example, userId "42" gives
      * ".../tushePic42/". If canonicalising fails, it returns "" and thumimg is then used as a
-     * relative path.
+     * relative path. The saved file inside it is named userId + thumimg.
      */
     public String getFilePath() {
         String path = "";

@@ -278,9 +278,9 @@ public class MyFCDownLoadFragment extends BaseFragment implements MyFCDownLoadAd
                         //删除数据库中选中的条目
                         EntityManager.getInstance().getLoadUserBeanDao(getActivity()).deleteByKeyInTx(selectList.get(i).getId());
                         //删除sd卡中的缩略图
-                        String imagePath = getFilePath() + selectList.get(i).getThumimg();
-                        // The thumbnail path is the folder from getFilePath plus the stored
-                        // thumbnail name. The boolean returned by delete is not checked.
+                        String imagePath = getFilePath() + userId + selectList.get(i).getThumimg();
+                        // The file was saved as the folder from getFilePath plus userId and the
+                        // stored thumbnail name. The boolean returned by delete is not checked.
                         File imagePicture = new File(imagePath);
                         imagePicture.delete();
                     }

@@ -158,11 +158,11 @@ public class MyFCImegePagerActivity extends BaseActivity {
                         imagePagerAdapter.notifyDataSetChanged();
 
                         //移除完成,切换页面,标题和时间也得一起变动
-                        int nextPosition = position + 1;//记录下一个position
+                        int nextPosition = position;//删除后下一个就在当前position
                         int lastPosition = position - 1;//记录前一个的position
 
                         if (nextPosition < list.size()) {
-                            if (nextPosition > 0) {
+                            if (nextPosition >= 0) {
                                 clubImagePager.setCurrentItem(nextPosition);
 
                                 toolbarTitleTv.setText(list.get(nextPosition).getTitle());
@@ -172,7 +172,7 @@ public class MyFCImegePagerActivity extends BaseActivity {
                                 onCountEvent(ConstantUtils.kPHOTO_GALLERY_CLICK_EVENT_ID, map);
                             }
                         } else if (nextPosition == list.size()) {
-                            if (lastPosition > 0) {
+                            if (lastPosition >= 0) {
                                 clubImagePager.setCurrentItem(lastPosition);
 
                                 toolbarTitleTv.setText(list.get(lastPosition).getTitle());

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Fetches for the fragment view. Only a successful result reaches the view.
+ * Fetches for the fragment view. Only a result or a no-data reply reaches the view.
  */
 public class GoldChiocenessLWFrPresenter implements IGoldChiocenessLWFrPresenter {
 
@@ -39,7 +39,7 @@ public class GoldChiocenessLWFrPresenter implements IGoldChiocenessLWFrPresenter
 
             @Override
             public void onNoMsg(GoldChoicenessLWBean goldChoicenessLWBean) {
-
+                iGoldChiocenessLWFrView.onNoMsgCLW();
             }
 
             @Override

@@ -34,13 +34,13 @@ public class GoldChiocenessLWPresenter implements IGoldChiocenessLWPresenter {
         gBcakRPCManager.getChoicenessLW(map, new SingleModelCallback<GoldChoicenessLWBean>() {
             @Override
             public void onSucc(GoldChoicenessLWBean goldChoicenessLWBean) {
-                // Only onSucc reaches the view. The other outcomes end here.
+                // onSucc and onNoMsg reach the view. The other outcomes end here.
                 iGoldChiocenessLWView.onSuccessChoicenessLW(goldChoicenessLWBean);
             }
 
             @Override
             public void onNoMsg(GoldChoicenessLWBean goldChoicenessLWBean) {
-
+                iGoldChiocenessLWView.onNoMsgCLW();
             }
 
             @Override

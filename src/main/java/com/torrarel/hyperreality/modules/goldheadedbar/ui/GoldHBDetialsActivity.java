@@ -190,9 +190,9 @@ public class GoldHBDetialsActivity extends BaseGoldActivity {
             isPraise = intent.getStringExtra("isPraise");
             isCollect = intent.getStringExtra("isCollect");
             readNum = intent.getStringExtra("readNum");
-            readNumInt = Integer.parseInt(readNum);
             resource = intent.getStringExtra("resource");
             commentCount = intent.getStringExtra("commentCount");
+            readNumInt = Integer.parseInt(readNum);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

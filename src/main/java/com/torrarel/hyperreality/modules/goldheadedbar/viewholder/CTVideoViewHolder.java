@@ -372,7 +372,7 @@ public class CTVideoViewHolder extends CTBaseViewHolder {
                 data.setSelect(false);
                 ivSelect.setBackgroundResource(R.drawable.select_no);
             }
-            EventBus.getDefault().post(new GoldCTEventBus("小图"));
+            EventBus.getDefault().post(new GoldCTEventBus("视频"));
         } else {
             Intent intent = new Intent();
             intent.setClass(context, VideoSecondActivity.class);

@@ -26,7 +26,7 @@ import com.torrarel.hyperreality.R;
 import com.torrarel.hyperreality.modules.goldheadedbar.GoldEvent;
 import com.torrarel.hyperreality.modules.goldheadedbar.bean.GoldSearchBean;
 import com.torrarel.hyperreality.modules.goldheadedbar.presenter.GoldHBPresenter;
-import com.torrarel.hyperreality.modules.goldheadedbar.view.DialogButtom;
+import com.torrarel.hyperreality.views.DialogButtom;
 import com.torrarel.hyperreality.modules.goldheadedbar.view.PopupWindowCheckThePhoto;
 import com.torrarel.hyperreality.modules.login.view.LoginActivity;
 import com.torrarel.hyperreality.modules.share.utils.CNShareUtil;

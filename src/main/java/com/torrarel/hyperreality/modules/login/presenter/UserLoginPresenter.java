@@ -186,6 +186,7 @@ public class UserLoginPresenter implements IUserLoginPersenter {
 
         if(TextUtils.isEmpty(userPhone)){
             userLoginView.showToast("手机号码不正确");
+            userLoginView.setEnabled(true);
             return;
         }
         map.put("loginId", userPhone);//登录用户的手机号码
@@ -227,6 +228,8 @@ public class UserLoginPresenter implements IUserLoginPersenter {
                     userLoginView.getPhoneCodeCountdown();
                     userLoginView.setEnabled(true);
                     SPUtil.put("userType", "userType", "0");
+                } else {
+                    userLoginView.setEnabled(true);
                 }
             }
         }, map);

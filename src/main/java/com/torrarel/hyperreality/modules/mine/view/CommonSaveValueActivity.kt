@@ -98,7 +98,7 @@ class CommonSaveValueActivity : BaseActivity() {
                         return
                     }
                 }
-                val user_value = LoginInfo.USERBean.getInstance().name
+                val user_value = when (Tag) { "branch" -> LoginInfo.USERBean.getInstance().bankoutlets; "jobnum" -> LoginInfo.USERBean.getInstance().jobnum; else -> LoginInfo.USERBean.getInstance().name }
                 if (!TextUtils.equals(value, user_value)) {
                     if (Tag.equals("nick")) {
                         // The local user is changed before the request is sent, so it keeps the
@@ -127,7 +127,7 @@ class CommonSaveValueActivity : BaseActivity() {
         // Only the single changed field is sent. On success, the user returned by the server is
         // written to the cache.
         val userInfoRPCManager = UserInfoRPCManager(this)
-        userInfoRPCManager.sendModifyUserInfoReq(object : SingleModelCallback<LoginInfo.USERBean> {
+        userInfoRPCManager.sendModifyUserInfoReq(object : SingleModelCallback<LoginInfo.USERBean>() {
             override fun onSucc(data: LoginInfo.USERBean?) {
                 // 保存用户信息到缓存
                 data!!.saveInfoCache()
@@ -135,11 +135,9 @@ class CommonSaveValueActivity : BaseActivity() {
             }
 
             override fun onNoMsg(data: LoginInfo.USERBean?) {
-                TODO("not implemented")
             }
 
             override fun onNetError(e: Throwable?) {
-                TODO("not implemented")
             }
 
             override fun onError(errorCode: String?, resultDesc: String?, errorDataList: MutableList<ErrorData>?) {

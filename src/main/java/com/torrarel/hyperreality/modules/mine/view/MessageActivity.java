@@ -203,6 +203,7 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.back_mybtn:
             case R.id.backzone_layout:
                 onBackPressed();
                 break;
@@ -611,7 +612,7 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
         // Saves the server's flush time. The next refresh or load-more sends it back through
         // getPushTime.
         updatePushTime(messageData.getMYPUSHMESSAGE().getLastFlushTime());
-        mAdapter.notifyDataSetChanged();
+        mAdapter.notifyAdapter(queryInfoContent(categoryId), false);
         // Every response ends paging, and both loading states are cleared because the same handler
         // serves pull-to-refresh and load-more.
         mRecyclerView.setNoMore(true);

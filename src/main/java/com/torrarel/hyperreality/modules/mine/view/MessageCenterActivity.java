@@ -192,7 +192,7 @@ public class MessageCenterActivity extends BaseActivity implements IMessCenterVi
                             queryInfoContentAll();
                             if (sqlContentListAll != null && sqlContentListAll.size() > 0) {
                                 for (int j = 0; j < sqlContentListAll.size(); j++) {
-                                    if (sqlContentListAll.get(j).equals(categoryId)) {
+                                    if (categoryId.equals(sqlContentListAll.get(j).getCategoryId())) {
                                         categoryDataBeanDao.deleteByKeyInTx(sqlContentListAll.get(j).getId());
                                     }
                                 }

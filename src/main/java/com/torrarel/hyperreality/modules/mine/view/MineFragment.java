@@ -508,7 +508,7 @@ public class MineFragment extends BaseFragment implements IMineView {
     private void setHead(String path) {
         mHeadImg.setImageURI(Uri.fromFile(new File(path)));
 
-        Map<String, Object> map = new HashMap();
+        Map<String, String[]> map = new HashMap();
         // The local path is paired with the file name sent for the upload.
         map.put("headPortrait", new String[]{path, "头像" + ".jpg"});
         UserInfoRPCManager manager = new UserInfoRPCManager(getActivity());
@@ -591,7 +591,7 @@ public class MineFragment extends BaseFragment implements IMineView {
     public void uploadHeadPortraitEvent(PhotoEvent photoEvent) {
         mHeadImg.setImageURI(Uri.parse(photoEvent.getFile().getAbsolutePath()));
 
-        Map<String, Object> map = new HashMap();
+        Map<String, String[]> map = new HashMap();
         map.put("headPortrait", new String[]{photoEvent.getPath(), "" + "头像" + ".jpg"});
         UserInfoRPCManager manager = new UserInfoRPCManager(getActivity());
         manager.uploadHeadPortrait(new SingleModelCallback<LoginInfo.USERBean>() {

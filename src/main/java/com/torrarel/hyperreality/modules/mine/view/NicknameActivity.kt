@@ -83,7 +83,7 @@ class NicknameActivity:BaseActivity() {
    * */
     fun  sendModifyUserInfo(paraMap: Map<String, Any?>) {
         val userInfoRPCManager = UserInfoRPCManager(this)
-        userInfoRPCManager.sendModifyUserInfoReq(object : SingleModelCallback<LoginInfo.USERBean> {
+        userInfoRPCManager.sendModifyUserInfoReq(object : SingleModelCallback<LoginInfo.USERBean>() {
             override fun onSucc(data: LoginInfo.USERBean?) {
                 // 保存用户信息到缓存
                 data!!.saveInfoCache()

@@ -19,7 +19,7 @@ import com.torrarel.hyperreality.R;
 import com.torrarel.hyperreality.modules.BaseActivity;
 import com.torrarel.hyperreality.modules.BaseRecyclerAdapter;
 import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
-import com.torrarel.hyperreality.modules.mine.adapter.SaleBankListAdapter;
+import com.torrarel.hyperreality.modules.filtersort.adapter.BankListAdapter;
 import com.torrarel.hyperreality.modules.mine.adapter.SearchAdapter;
 import com.torrarel.hyperreality.modules.mine.bean.SaleBankListBean;
 import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
@@ -54,7 +54,7 @@ public class SaleBankListActivity extends BaseActivity implements SearchView.Sea
     @BindView(R.id.anno)
     TextView anno;
 
-    private SaleBankListAdapter mAdapter;
+    private BankListAdapter mAdapter;
     private List<SaleBankListBean.BANKBean> mModels = new ArrayList<>();
     private RecyclerView.LayoutManager mLayoutManager;
     private static int DEFAULT_HINT_SIZE = 4;
@@ -228,7 +228,7 @@ public class SaleBankListActivity extends BaseActivity implements SearchView.Sea
         // The RecyclerView's own size does not depend on the adapter contents, so data changes
         // don't trigger a relayout of the view itself.
         mRecyclerView.setHasFixedSize(true);
-        mAdapter = new SaleBankListAdapter(this, mModels);
+        mAdapter = new BankListAdapter(this, mModels);
         mAdapter.settOnItemClickListener(this);
         mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);

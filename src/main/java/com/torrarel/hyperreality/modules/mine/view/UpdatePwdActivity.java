@@ -78,7 +78,7 @@ public class UpdatePwdActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // One watcher serves all three fields and rechecks every field, not just the one
                 // that changed, so the colour always reflects all three. Real validation happens
-                // only in getParams.
+                // only in getPwdParams.
                 if (TextUtils.isEmpty(oldPwdEt.getText()) || TextUtils.isEmpty(pwd1Et.getText())
                         || TextUtils.isEmpty(pwd2Et.getText())) {
                     submitBtn.setBackgroundResource(R.drawable.shape_corner_grey);
@@ -99,7 +99,7 @@ public class UpdatePwdActivity extends BaseActivity {
             case R.id.submit_btn:
                 // A null map means a check failed and its dialog is already showing, so nothing is
                 // sent.
-                Map<String, Object> map = getParams();
+                Map<String, Object> map = getPwdParams();
                 if (null == map) {
                     return;
                 }
@@ -134,7 +134,7 @@ public class UpdatePwdActivity extends BaseActivity {
     /**
      * 获取修改密码参数，校验不通过时返回 null
      */
-    private Map<String, Object> getParams() {
+    private Map<String, Object> getPwdParams() {
         // Values are trimmed, so "  abc123 " counts as the six characters "abc123" and is sent
         // without the spaces.
         String pwd0 = oldPwdEt.getText().toString().trim();

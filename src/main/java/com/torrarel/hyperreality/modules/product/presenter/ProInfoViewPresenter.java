@@ -29,7 +29,7 @@ public class ProInfoViewPresenter implements IProInfoViewPresenter{
     @Override
     public void loadingInfoData(String productId, int pageNumber, int pageSize, String beforeDate) {
         // Every parameter is sent as a string. beforeDate is sent under the key "startTime".
-        HashMap<String,String> map = new HashMap<>();
+        HashMap<String,Object> map = new HashMap<>();
         map.put("productId", productId);
         map.put("pageNumber", pageNumber + "");
         map.put("pageSize", pageSize + "");

@@ -166,6 +166,7 @@ public class LongPicShareActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
+            case R.id.share_btn:
             case R.id.menu_mybtn://分享
                 if (ButtonRepeatOnclick.isFastClick()){
                     return;

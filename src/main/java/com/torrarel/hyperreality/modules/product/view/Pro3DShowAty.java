@@ -69,7 +69,6 @@ import com.torrarel.hyperreality.modules.goldheadedbar.ui.GoldHBDetialsActivity;
 import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
 import com.torrarel.hyperreality.modules.login.view.LoginActivity;
 import com.torrarel.hyperreality.modules.mine.bean.LoadingData;
-import com.torrarel.hyperreality.modules.product.adapter.BigPhotoViewPager;
 import com.torrarel.hyperreality.modules.product.adapter.GramsAdapter;
 import com.torrarel.hyperreality.modules.product.bean.GramsBean;
 import com.torrarel.hyperreality.modules.product.bean.Pro3DShareLookEvent;
@@ -146,7 +145,7 @@ public class Pro3DShowAty extends BaseGoldActivity implements IVShow3DProduct, C
     private String title = "";
     @BindView(R.id.outer_view_pager)
     MySetScrollViewPager outer_view_pager;
-    BigPhotoViewPager img_pager;
+    MySetScrollViewPager img_pager;
     Image3Dshow_new proImg;
     SimpleDraweeView imgDefault;
     LinearLayout mini_icon_zone;
@@ -356,7 +355,7 @@ public class Pro3DShowAty extends BaseGoldActivity implements IVShow3DProduct, C
         }
         View page2 = LayoutInflater.from(this).inflate(R.layout.pro_3d_page2, null, false);
         page2.setTag(PAGE_IMG);
-        img_pager = (BigPhotoViewPager) page2.findViewById(R.id.img_pager);
+        img_pager = (MySetScrollViewPager) page2.findViewById(R.id.img_pager);
         appleBuy = (TextView) page2.findViewById(R.id.apple_buy);
         // Both buy modes show the same button and background. Only mode 0 (logged out, or neither
         // flag set) hides it.

@@ -452,7 +452,8 @@ public class ProductFragment extends BaseFragment
 		// The filtered list is requested only when the type cache is non-empty and parses to at
 		// least one type. The first cached type is used.
 		if(!TextUtils.isEmpty(firstPage) && list.size() > 0){
-			proFragmentPresenter.getFilterProList(list.get(0).getTypeCode());
+			typeCode = list.get(0).getTypeCode();
+			proFragmentPresenter.getFilterProList(typeCode);
 		}
 
 		if(refreshLayout.isRefreshing()){
@@ -693,7 +694,7 @@ public class ProductFragment extends BaseFragment
 			List<TypeBean> list =  stringToBean(firstPage);
 			proFragmentPresenter.getFilterProList(list.get(thisIndex).getTypeCode());
 		}
-		// This request runs in both modes with the current typeCode, which setTypeCode fills.
+		// This request runs in both modes with the current typeCode, which the tab taps fill.
 		proFragmentPresenter.getFilterProList(typeCode);
 	}
 
@@ -804,7 +805,8 @@ public class ProductFragment extends BaseFragment
 						// order must therefore match the order of tabs added above.
 						String firstPage = SPUtil.get("type_cache","def_type_cache","");
 						List<TypeBean> list =  stringToBean(firstPage);
-						proFragmentPresenter.getFilterProList(list.get(finalI).getTypeCode());
+						typeCode = list.get(finalI).getTypeCode();
+						proFragmentPresenter.getFilterProList(typeCode);
 					}
 				});
 			}
@@ -1487,9 +1489,8 @@ public class ProductFragment extends BaseFragment
 				// There is no lower bound. A stored count of 0 becomes -1 after this click.
 				int number = oldNum - 1;
 				SPUtil.put("MessageRead","UnReadNum" + userid,number);//更新点击完之后的数值
-				// The read flag is written as msgid+userId in "MessageRead", under a different key
-				// than the one tested before showing the dialog.
 				SPUtil.put("MessageRead",msgid + LoginInfo.USERBean.getInstance().getId(),true);//更新未读状态为已读
+				SPUtil.put("MessageIsRead","IsRead" + msgid,true);
 				EventBus.getDefault().post(new MessageEvent());
 				Intent intent = new Intent(getActivity(),BaseWebViewActivity.class);
 				intent.putExtra("title","活动消息");
@@ -1585,6 +1586,7 @@ public class ProductFragment extends BaseFragment
 				int number = oldNum - 1;
 				SPUtil.put("MessageRead","UnReadNum" + userid,number);//更新点击完之后的数值
 				SPUtil.put("MessageRead",categoryDataBean.getMsg_id() + LoginInfo.USERBean.getInstance().getId(),true);//更新未读状态为已读
+				SPUtil.put("MessageIsRead","IsRead" + categoryDataBean.getMsg_id(),true);
 				EventBus.getDefault().post(new MessageEvent());
 				startActivity(intent);
 			}
