@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
@@ -273,9 +272,9 @@ public class MainActivity extends BaseActivity {
         });
         notifyLogin();
 
-        // Created up front because onBackPressed and removeGoldFragment use it without a null
-        // check.
-        mainDyFragment = new MainDyFragment();
+        // Created up front (unless restored above) because onBackPressed and removeGoldFragment use
+        // it without a null check.
+        if (mainDyFragment == null) mainDyFragment = new MainDyFragment();
     }
 
     //收到GoldEvent时移除晨读页并回到首页
@@ -644,15 +643,9 @@ public class MainActivity extends BaseActivity {
      * 在银行，公司，抽屉整体动作结束后
      */
     public void close() {
+        // onDrawerClosed reloads the product types once the drawer has shut; a second initType
+        // here used up the filter's one-shot flag, so that reload dropped the filter.
         drawer_layout.closeDrawer(Gravity.RIGHT);
-        if (productFragment != null && productFragment.isAdded()) {
-            String json = SPUtil.get("type_cache", "def_type_cache", "");
-            List<TypeBean> typeBeanList = new ArrayList<TypeBean>();
-            if (!TextUtils.isEmpty(json)) {
-                typeBeanList.addAll(stringToBean(json));
-            }
-            productFragment.initType(typeBeanList);
-        }
     }
 
     public void closeDrawer() {
@@ -817,7 +810,11 @@ public class MainActivity extends BaseActivity {
                     mHanndler.sendMessage(message);
                     HyperRApplication.getInstance().setBankChanged(false);
                 }
-                SystemClock.sleep(50);
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    break;
+                }
             }
             L.d("--@@--关闭首页的数据的监视---");
         }

@@ -1,5 +1,7 @@
 package com.torrarel.hyperreality;
 
+import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -20,6 +22,9 @@ public final class Backend {
 
     public static void start() {
         stop();
+        // The app keeps its user in a static, which outlives Robolectric's per-test reset of the
+        // preferences: each test starts logged out, as a fresh install does.
+        LoginInfo.USERBean.getInstance().cleanCache();
         server = BackendServer.start(Integer.getInteger("server.port", 18080));
     }
 

@@ -330,7 +330,7 @@ public class MyReceiver extends BroadcastReceiver {
                 intent.putExtra("url", "http://news.example/v0/def/news_detail?newsId=" + bean.getNewsId());
                 intent.putExtra("title", bean.getTitle());
                 intent.putExtra("id", bean.getNewsId());
-                intent.putExtra("collectCount", bean.getCommentCount());
+                intent.putExtra("commentCount", bean.getCommentCount());
                 intent.putExtra("praiseCount", bean.getPraiseCount());
                 intent.putExtra("shareTitle", bean.getTitle());
                 intent.putExtra("shareIntroduce", bean.getIntroduce());

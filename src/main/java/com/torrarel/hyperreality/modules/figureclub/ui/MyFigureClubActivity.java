@@ -106,11 +106,11 @@ public class MyFigureClubActivity extends BaseActivity {
                     // from the first page.
                     if (myFCUpLoadingFragment != null) {
                         myFCUpLoadingFragment = MyFCUpLoadingFragment.getInstance();
-                        getSupportFragmentManager().beginTransaction().add(R.id.fl_my_fc_frameLayout, myFCUpLoadingFragment).commit();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_fc_frameLayout, myFCUpLoadingFragment).commit();
 
                     } else {
                         myFCUpLoadingFragment = MyFCUpLoadingFragment.getInstance();
-                        getSupportFragmentManager().beginTransaction().add(R.id.fl_my_fc_frameLayout, myFCUpLoadingFragment).commit();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_fc_frameLayout, myFCUpLoadingFragment).commit();
                     }
 
                 } else {
@@ -139,7 +139,8 @@ public class MyFigureClubActivity extends BaseActivity {
 
 
     /**
-     * Default tab: removes the uploaded fragment if present, then adds a new downloaded fragment.
+     * Default tab: removes the uploaded fragment if present, then a new downloaded fragment
+     * replaces whatever the frame holds.
      */
     private void setMyFCDownLoadFragment() {
 
@@ -150,10 +151,10 @@ public class MyFigureClubActivity extends BaseActivity {
         }
         if (myFCDownLoadFragment != null) {
             myFCDownLoadFragment = MyFCDownLoadFragment.getInstance();
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_my_fc_frameLayout, myFCDownLoadFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_fc_frameLayout, myFCDownLoadFragment).commit();
         } else {
             myFCDownLoadFragment = MyFCDownLoadFragment.getInstance();
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_my_fc_frameLayout, myFCDownLoadFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_fc_frameLayout, myFCDownLoadFragment).commit();
         }
     }
 

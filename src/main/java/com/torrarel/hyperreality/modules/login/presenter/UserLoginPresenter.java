@@ -137,11 +137,13 @@ public class UserLoginPresenter implements IUserLoginPersenter {
                     LoginInfo.COMPANYBANKBean.BankListBean bankBean = null;
                     List<LoginInfo.COMPANYBANKBean.BankListBean> bankList = null;
                     for (int i = 0; i < companybank.size(); i++) {
-                        bankList = companybank.get(i).getBankList();
-                        ListIterator<LoginInfo.COMPANYBANKBean.BankListBean> bankIterator = bankList.listIterator();
+                        List<LoginInfo.COMPANYBANKBean.BankListBean> banks = companybank.get(i).getBankList();
+                        ListIterator<LoginInfo.COMPANYBANKBean.BankListBean> bankIterator = banks.listIterator();
                         while (bankIterator.hasNext()) {
-                            bankBean = bankIterator.next();
-                            if (bankBean.getBankName().equals("全部银行")) {
+                            LoginInfo.COMPANYBANKBean.BankListBean item = bankIterator.next();
+                            if (item.getBankName().equals("全部银行")) {
+                                bankBean = item;
+                                bankList = banks;
                                 bankIterator.remove();
                             }
                         }

@@ -131,7 +131,7 @@ class CommonSaveValueActivity : BaseActivity() {
             override fun onSucc(data: LoginInfo.USERBean?) {
                 // 保存用户信息到缓存
                 data!!.saveInfoCache()
-                T.show(this@CommonSaveValueActivity, "已保存到手机相册", 2 * 1000)
+                T.show(this@CommonSaveValueActivity, "保存成功", 2 * 1000)
             }
 
             override fun onNoMsg(data: LoginInfo.USERBean?) {

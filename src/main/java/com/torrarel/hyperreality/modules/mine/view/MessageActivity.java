@@ -490,7 +490,7 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
                         response.getNewsId());
                 intent.putExtra("title", response.getTitle());
                 intent.putExtra("id", response.getNewsId());
-                intent.putExtra("collectCount", response.getCommentCount());
+                intent.putExtra("commentCount", response.getCommentCount());
                 intent.putExtra("praiseCount", response.getPraiseCount());
                 intent.putExtra("shareTitle", response.getTitle());
                 intent.putExtra("shareIntroduce", response.getIntroduce());

@@ -401,6 +401,7 @@ public class MessageCenterActivity extends BaseActivity implements IMessCenterVi
                 if (sqlContentListAll != null && sqlContentListAll.size() > 0) {
                     emptyLayout.setVisibility(View.GONE);
                     mMessageRv.setVisibility(View.VISIBLE);
+                    fraNetError.setVisibility(View.GONE);
                 } else {
                     emptyLayout.setVisibility(View.VISIBLE);
                     mMessageRv.setVisibility(View.GONE);

@@ -1,0 +1,125 @@
+package com.torrarel.hyperreality.modules.figureclub;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.torrarel.hyperreality.Backend;
+import com.torrarel.hyperreality.HyperRApplication;
+import com.torrarel.hyperreality.modules.figureclub.bean.FCListBean;
+import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
+import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
+import com.torrarel.hyperreality.net.rpc.FigureClubRPCManager;
+import com.torrarel.hyperreality.net.rpc.LoginRPCManager;
+import com.torrarel.hyperreality.net.rpc.data.ErrorData;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Figure-club test support: the seeded bank user's login through the app's LoginRPCManager, and row lookups. */
+final class Fc {
+    private Fc() {
+    }
+
+    /** Logs 13800000000 in as the login presenter does (info cache, token, logged-in flag). */
+    static void login() {
+        final boolean[] done = {false};
+        Map<String, Object> m = new HashMap<>();
+        m.put("loginId", "13800000000");
+        m.put("password", "123456");
+        new LoginRPCManager(RuntimeEnvironment.getApplication()).sendNormalLoginReq(new SingleModelCallback<LoginInfo>() {
+            @Override
+            public void onSucc(LoginInfo data) {
+                data.getUSER().saveInfoCache();
+                LoginInfo.saveToken(data.getTOKEN());
+                HyperRApplication.getInstance().setIsLogout(false);
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String code, String msg, List<ErrorData> errors) {
+                throw new AssertionError(msg);
+            }
+
+            @Override
+            public void onNetError(Throwable e) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onNoMsg(LoginInfo data) {
+            }
+        }, m);
+        Backend.await(() -> done[0]);
+    }
+
+    /** One column's list as the server gives it now, through the app's FigureClubRPCManager. */
+    static ArrayList<FCListBean.PICTURECOMMUNITYLISTBean> list(String columnId) {
+        final List<ArrayList<FCListBean.PICTURECOMMUNITYLISTBean>> got = new ArrayList<>();
+        Map<String, Object> m = new HashMap<>();
+        m.put("columnId", columnId);
+        m.put("operateType", "");
+        m.put("createTimeString", "");
+        m.put("size", "12");
+        new FigureClubRPCManager(RuntimeEnvironment.getApplication()).getFCContentList(m, new SingleModelCallback<FCListBean>() {
+            @Override
+            public void onSucc(FCListBean data) {
+                got.add(new ArrayList<>(data.getPICTURECOMMUNITYLIST()));
+            }
+
+            @Override
+            public void onError(String code, String msg, List<ErrorData> errors) {
+                throw new AssertionError(msg);
+            }
+
+            @Override
+            public void onNetError(Throwable e) {
+                throw new AssertionError(e);
+            }
+
+            @Override
+            public void onNoMsg(FCListBean data) {
+                got.add(new ArrayList<FCListBean.PICTURECOMMUNITYLISTBean>());
+            }
+        });
+        Backend.await(() -> !got.isEmpty());
+        return got.get(0);
+    }
+
+    /** The row at position of a laid-out list (lays it out first). */
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The intent as the system hands it to the started screen: through a Parcel, so lists are copies. */
+    static Intent delivered(Intent sent) {
+        Parcel p = Parcel.obtain();
+        try {
+            sent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
+    }
+
+    static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** ButterKnife's @OnClick lets one click through per frame: run the main looper before the next. */
+    static void click(View v) {
+        ShadowLooper.idleMainLooper();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}

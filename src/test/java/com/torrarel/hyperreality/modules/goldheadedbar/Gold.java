@@ -1,0 +1,77 @@
+package com.torrarel.hyperreality.modules.goldheadedbar;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.torrarel.hyperreality.Backend;
+import com.torrarel.hyperreality.HyperRApplication;
+import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
+import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
+import com.torrarel.hyperreality.net.rpc.LoginRPCManager;
+import com.torrarel.hyperreality.net.rpc.data.ErrorData;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Shared steps of the gold tests: a real login of the seeded bank user, and the rows of a list. */
+final class Gold {
+    private Gold() {
+    }
+
+    /** Logs 13800000000 in through LoginRPCManager and keeps the reply as the login screen does. */
+    static void login() {
+        final LoginInfo[] reply = new LoginInfo[1];
+        Map<String, Object> map = new HashMap<>();
+        map.put("loginId", "13800000000");
+        map.put("password", "123456");
+        new LoginRPCManager(RuntimeEnvironment.getApplication()).sendNormalLoginReq(new SingleModelCallback<LoginInfo>() {
+            @Override
+            public void onSucc(LoginInfo data) {
+                data.getUSER().saveInfoCache();
+                LoginInfo.saveToken(data.getTOKEN());
+                HyperRApplication.getInstance().setIsLogout(false);
+                reply[0] = data;
+            }
+
+            @Override
+            public void onNoMsg(LoginInfo data) {
+            }
+
+            @Override
+            public void onError(String code, String msg, List<ErrorData> errors) {
+                throw new AssertionError("login failed: " + msg);
+            }
+
+            @Override
+            public void onNetError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        }, map);
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return reply[0] != null;
+            }
+        });
+    }
+
+    /** Lays the list out and gives the row at the given position (0 is the pull-to-refresh header). */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row at " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Rows shown by an XRecyclerView's own adapter (without header and footer). */
+    static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+}

@@ -1,0 +1,103 @@
+package com.torrarel.hyperreality.modules.login;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torrarel.hyperreality.Backend;
+import com.torrarel.hyperreality.MainActivity;
+import com.torrarel.hyperreality.R;
+import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
+import com.torrarel.hyperreality.modules.login.view.LoginActivity;
+import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
+import com.torrarel.hyperreality.net.rpc.LoginRPCManager;
+import com.torrarel.hyperreality.net.rpc.data.ErrorData;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps several tests of this part share: logging in through the app's LoginRPCManager, registering through LoginActivity, tapping a list row. */
+public final class LoginSteps {
+    private LoginSteps() {
+    }
+
+    /** Logs in through LoginRPCManager and stores user and token as the login screen does. */
+    public static LoginInfo login(String phone, String password) {
+        final LoginInfo[] got = new LoginInfo[1];
+        Map<String, Object> map = new HashMap<>();
+        map.put("loginId", phone);
+        map.put("password", password);
+        new LoginRPCManager(RuntimeEnvironment.getApplication()).sendNormalLoginReq(new SingleModelCallback<LoginInfo>() {
+            public void onSucc(LoginInfo data) { got[0] = data; }
+            public void onNoMsg(LoginInfo data) { fail("no data"); }
+            public void onError(String code, String msg, List<ErrorData> data) { fail(msg); }
+            public void onNetError(Throwable e) { fail(String.valueOf(e)); }
+        }, map);
+        Backend.await(() -> got[0] != null);
+        got[0].getUSER().saveInfoCache();
+        LoginInfo.saveToken(got[0].getTOKEN());
+        return got[0];
+    }
+
+    /** SMS-code registration on LoginActivity; returns the screen it opened next (PwdSetActivity). */
+    public static Intent smsRegister(String phone) {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        a.findViewById(R.id.register_btn).performClick();
+        type(a.findViewById(R.id.login_phone_edt), phone);
+        a.findViewById(R.id.login_getcode_btn).performClick();
+        Backend.await(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        type(a.findViewById(R.id.login_code_edt), BackendServer.sentCode(phone));
+        a.findViewById(R.id.select_click).performClick();
+        a.findViewById(R.id.login_submit_btn).performClick();
+        Backend.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Starts MainActivity and waits until its product tab shows (and has stored) the backend's products. Pause the controller after the test: that ends the activity's flag-watching thread. */
+    public static ActivityController<MainActivity> startMain() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        Fragment products = c.get().getSupportFragmentManager().findFragmentByTag("prod");
+        RecyclerView list = (RecyclerView) products.getView().findViewById(R.id.pro_rv);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        return c;
+    }
+
+    public static void type(View editText, String text) {
+        ((EditText) editText).setText(text);
+    }
+
+    /** Lays the list out and taps the row that shows text (in its view with id textId). */
+    public static void clickRow(RecyclerView list, int textId, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView tv = (TextView) row.findViewById(textId);
+            if (tv != null && text.equals(tv.getText().toString())) {
+                row.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            seen.append(tv == null ? "?" : tv.getText()).append(',');
+        }
+        fail("no row " + text + " among " + seen);
+    }
+}

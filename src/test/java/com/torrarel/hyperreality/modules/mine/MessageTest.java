@@ -1,0 +1,145 @@
+package com.torrarel.hyperreality.modules.mine;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torrarel.hyperreality.Backend;
+import com.torrarel.hyperreality.R;
+import com.torrarel.hyperreality.greendao.CategoryDataBeanDao;
+import com.torrarel.hyperreality.greendao.greendaoutils.EntityManager;
+import com.torrarel.hyperreality.modules.goldheadedbar.ui.GoldHBDetialsActivity;
+import com.torrarel.hyperreality.modules.mine.bean.CategoryDataBean;
+import com.torrarel.hyperreality.modules.mine.view.MessageActivity;
+import com.torrarel.hyperreality.modules.mine.view.MessageCenterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import static com.torrarel.hyperreality.modules.mine.MineSession.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The message centre (MessageCenterActivity → v1/userpush/newNotice → greenDAO) and one category's messages (MessageActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        MineSession.loginSeededUser();
+        // the DAO session is a static of the app, kept between the tests of this class
+        EntityManager.getInstance().getCategoryDataBeanDao(RuntimeEnvironment.getApplication()).deleteAll();
+        EntityManager.getInstance().getPageDataListBeanDao(RuntimeEnvironment.getApplication()).deleteAll();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    private static List<CategoryDataBean> storedMessages() {
+        return EntityManager.getInstance().getCategoryDataBeanDao(RuntimeEnvironment.getApplication()).queryBuilder()
+                .where(CategoryDataBeanDao.Properties.UserId.eq("u1")).list();
+    }
+
+    private static ActivityController<MessageCenterActivity> openCentre() {
+        ActivityController<MessageCenterActivity> centre = Robolectric.buildActivity(MessageCenterActivity.class).setup();
+        final RecyclerView list = centre.get().findViewById(R.id.mess_center_rv);
+        Backend.await(() -> list.getAdapter().getItemCount() == 3);
+        return centre;
+    }
+
+    /** Opens the category row as the user taps it; returns the started MessageActivity. */
+    private static MessageActivity openCategory(MessageCenterActivity centre, String name) {
+        RecyclerView list = centre.findViewById(R.id.mess_center_rv);
+        click(Rows.withText(list, R.id.category_name, name));
+        Intent open = shadowOf(centre).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(MessageActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void noticesAreStoredListedByCategoryAndReadOnce() {
+        ActivityController<MessageCenterActivity> centre = openCentre();
+        RecyclerView list = centre.get().findViewById(R.id.mess_center_rv);
+        assertEquals(View.GONE, centre.get().findViewById(R.id.empty_layout).getVisibility());
+        View notes = Rows.withText(list, R.id.category_name, "批注");
+        assertEquals("李服务回复了你的留言", Rows.text(notes, R.id.category_content));
+        assertEquals(View.VISIBLE, notes.findViewById(R.id.unread_dot).getVisibility());
+        assertEquals(3, storedMessages().size());
+
+        MessageActivity messages = openCategory(centre.get(), "批注");
+        assertEquals("批注", ((TextView) messages.findViewById(R.id.titletext_tv)).getText().toString());
+        RecyclerView rows = messages.findViewById(R.id.mess_rv);
+        assertEquals(1, Rows.of(rows, R.id.msg_content_tv).size());
+        assertEquals("李服务回复了你的留言", Rows.text(Rows.of(rows, R.id.msg_content_tv).get(0), R.id.msg_content_tv));
+        click(messages.findViewById(R.id.back_mybtn));
+        assertTrue(messages.isFinishing());
+
+        // back in the centre the category reads as read; a second load stores nothing twice
+        centre.pause().resume();
+        assertEquals(View.GONE, Rows.withText(list, R.id.category_name, "批注").findViewById(R.id.unread_dot).getVisibility());
+        assertEquals(View.VISIBLE, Rows.withText(list, R.id.category_name, "通知").findViewById(R.id.unread_dot).getVisibility());
+        openCentre();
+        assertEquals(3, storedMessages().size());
+    }
+
+    @Test
+    public void aNewsNoticeOpensTheArticleTheServerNames() {
+        MessageActivity messages = openCategory(openCentre().get(), "通知");
+        RecyclerView rows = messages.findViewById(R.id.mess_rv);
+
+        click(Rows.withText(rows, R.id.msg_content_tv, "金价本周小幅上涨"));
+        Backend.await(() -> shadowOf(messages).peekNextStartedActivity() != null);
+        Intent article = shadowOf(messages).getNextStartedActivity();
+        assertEquals(GoldHBDetialsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("n1", article.getStringExtra("id"));
+        assertEquals("金价本周小幅上涨", article.getStringExtra("title"));
+    }
+
+    @Test
+    public void editModeDeletesTheSelectedMessagesFromTheList() {
+        MessageActivity messages = openCategory(openCentre().get(), "批注");
+        TextView edit = messages.findViewById(R.id.menu_mybtn);
+        assertEquals("编辑", edit.getText().toString());
+
+        click(edit);
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.ll_bottom_dialog).getVisibility());
+        click(messages.findViewById(R.id.select_all));
+        assertEquals("取消全选", ((TextView) messages.findViewById(R.id.select_all)).getText().toString());
+        click(messages.findViewById(R.id.btn_delete));
+        MineSession.confirm();
+
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(0, Rows.of((RecyclerView) messages.findViewById(R.id.mess_rv), R.id.msg_content_tv).size());
+        assertEquals(2, storedMessages().size());
+    }
+
+    @Test
+    public void withoutTheServerTheCentreShowsTheNetErrorViewAndItsTapRetries() {
+        Backend.stop();
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        final View netError = centre.findViewById(R.id.fra_net_error);
+        Backend.await(() -> netError.getVisibility() == View.VISIBLE);
+        RecyclerView list = centre.findViewById(R.id.mess_center_rv);
+        assertEquals(View.GONE, list.getVisibility());
+
+        Backend.start();
+        MineSession.loginSeededUser();
+        click(netError);
+        Backend.await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, netError.getVisibility());
+    }
+}

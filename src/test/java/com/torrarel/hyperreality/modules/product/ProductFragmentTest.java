@@ -1,0 +1,159 @@
+package com.torrarel.hyperreality.modules.product;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torrarel.hyperreality.Backend;
+import com.torrarel.hyperreality.R;
+import com.torrarel.hyperreality.modules.login.view.LoginActivity;
+import com.torrarel.hyperreality.modules.product.bean.Product;
+import com.torrarel.hyperreality.modules.product.view.Pro3DShowAty;
+import com.torrarel.hyperreality.modules.product.view.ProductFragment;
+import com.torrarel.hyperreality.modules.product.view.SubjectActivity;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.youth.banner.Banner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static com.torrarel.hyperreality.modules.product.ProductSession.click;
+import static com.torrarel.hyperreality.modules.product.ProductSession.list;
+import static com.torrarel.hyperreality.modules.product.ProductSession.login;
+import static com.torrarel.hyperreality.modules.product.ProductSession.names;
+import static com.torrarel.hyperreality.modules.product.ProductSession.openProductTab;
+import static com.torrarel.hyperreality.modules.product.ProductSession.row;
+import static com.torrarel.hyperreality.modules.product.ProductSession.tabNames;
+import static com.torrarel.hyperreality.modules.product.ProductSession.tapTab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home product tab (ProductFragment in MainActivity): types, products, banner, layout, sort. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductFragmentTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    private static ViewPager bannerPages(ProductFragment f) {
+        Banner banner = f.getView().findViewById(R.id.banner);
+        return (ViewPager) banner.getChildAt(0);
+    }
+
+    /** The banner page on screen (the pager's child at its scroll position). */
+    private static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String text(ProductFragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    private static Intent started(ProductFragment f) {
+        return shadowOf(f.getActivity()).getNextStartedActivity();
+    }
+
+    @Test
+    public void loggedOutShowsTheTypesAsTabsAllProductsAndTheBanner() {
+        ProductFragment f = openProductTab();
+        assertEquals(Arrays.asList("全部产品", "金条", "纪念币", "首饰"), tabNames(f));
+        assertEquals(Arrays.asList("福字金条", "生肖纪念币", "如意金镯", "貔貅摆件", "银手镯"), names(f));
+        assertEquals(3, bannerPages(f).getAdapter().getCount());
+
+        // a row opens the 3D page with its product
+        click(row(f, 1));
+        Intent open = started(f);
+        assertEquals(Pro3DShowAty.class.getName(), open.getComponent().getClassName());
+        assertEquals("p2", ((Product) open.getSerializableExtra("product")).getId());
+
+        // the first banner (福字金条, which has advertise pages) opens its subject page
+        ViewPager pages = bannerPages(f);
+        pages.setCurrentItem(0, false);
+        click(shownPage(pages));
+        Intent subject = started(f);
+        assertEquals(SubjectActivity.class.getName(), subject.getComponent().getClassName());
+        assertEquals("img/p1_ad1.png|img/p1_ad2.png", subject.getStringExtra("advertiseurl"));
+        assertEquals("p1", ((Product) subject.getSerializableExtra("product")).getId());
+
+        // filtering needs a login
+        click(f.getView().findViewById(R.id.select));
+        assertEquals(LoginActivity.class.getName(), started(f).getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedInShowsOnlyTheProductsOfTheUsersBankWithItsBannerAndLogo() {
+        login();
+        ProductFragment f = openProductTab();
+        assertEquals(Arrays.asList("福字金条", "生肖纪念币", "如意金镯", "银手镯"), names(f));
+        assertEquals(2, bannerPages(f).getAdapter().getCount());
+        // the bank's big logo is what the logo view loads
+        SimpleDraweeView logo = f.getView().findViewById(R.id.logo_img);
+        assertTrue(String.valueOf(logo.getController()), String.valueOf(logo.getController()).contains("http://oss.example/img/banklogo_b1.png"));
+    }
+
+    @Test
+    public void typeTabsFilterAndThePriceSortOrdersTheShownProducts() {
+        ProductFragment f = openProductTab();
+        tapTab(f, 3);
+        assertEquals(Arrays.asList("如意金镯", "银手镯"), names(f));
+        tapTab(f, 2);
+        assertEquals(Arrays.asList("生肖纪念币"), names(f));
+        tapTab(f, 0);
+
+        click(f.getView().findViewById(R.id.price));
+        assertEquals("价格从低到高", text(f, R.id.price_text));
+        assertEquals(Arrays.asList("银手镯", "生肖纪念币", "福字金条", "如意金镯", "貔貅摆件"), names(f));
+        click(f.getView().findViewById(R.id.price));
+        assertEquals("价格从高到低", text(f, R.id.price_text));
+        assertEquals("价格从高到低", text(f, R.id.h_price_text));
+        assertEquals(Arrays.asList("貔貅摆件", "如意金镯", "福字金条", "生肖纪念币", "银手镯"), names(f));
+
+        // a type picked while sorted by price stays sorted
+        tapTab(f, 3);
+        assertEquals(Arrays.asList("如意金镯", "银手镯"), names(f));
+
+        click(f.getView().findViewById(R.id.recommend));
+        assertEquals(Arrays.asList("如意金镯", "银手镯"), names(f));
+        tapTab(f, 0);
+        assertEquals(Arrays.asList("福字金条", "生肖纪念币", "如意金镯", "貔貅摆件", "银手镯"), names(f));
+    }
+
+    @Test
+    public void theLayoutButtonSwitchesBetweenGridAndListWithPrices() {
+        ProductFragment f = openProductTab();
+        RecyclerView rv = list(f);
+        assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
+
+        click(f.getView().findViewById(R.id.list_layout_swift));
+        assertFalse(rv.getLayoutManager() instanceof GridLayoutManager);
+        View first = row(f, 0);
+        assertEquals("4800.00", ((TextView) first.findViewById(R.id.pro_price)).getText().toString());
+        assertEquals("足金999福字金条，传承吉祥。", ((TextView) first.findViewById(R.id.pro_intro)).getText().toString());
+
+        click(f.getView().findViewById(R.id.h_list_layout_swift));
+        assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(null, row(f, 0).findViewById(R.id.pro_price));
+    }
+}
