@@ -1,9 +1,16 @@
 package com.torrarel.hyperreality;
 
 import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
+import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
+import com.torrarel.hyperreality.net.rpc.LoginRPCManager;
+import com.torrarel.hyperreality.net.rpc.data.ErrorData;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -32,6 +39,55 @@ public final class Backend {
         if (server != null) {
             server.stop();
             server = null;
+        }
+    }
+
+    /**
+     * Logs in through the app's LoginRPCManager and keeps the reply as the login screen does (user,
+     * token, logged-in flag). Returns the server's message when it refuses, null when logged in.
+     */
+    public static String login(String phone, String password) {
+        final String[] refused = new String[1];
+        final boolean[] done = new boolean[1];
+        Map<String, Object> params = new HashMap<>();
+        params.put("loginId", phone);
+        params.put("password", password);
+        new LoginRPCManager(RuntimeEnvironment.getApplication()).sendNormalLoginReq(new SingleModelCallback<LoginInfo>() {
+            @Override
+            public void onSucc(LoginInfo data) {
+                data.getUSER().saveInfoCache();
+                LoginInfo.saveToken(data.getTOKEN());
+                HyperRApplication.getInstance().setIsLogout(false);
+                done[0] = true;
+            }
+
+            @Override
+            public void onNoMsg(LoginInfo data) {
+                refused[0] = "no data";
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String code, String msg, List<ErrorData> errors) {
+                refused[0] = msg;
+                done[0] = true;
+            }
+
+            @Override
+            public void onNetError(Throwable e) {
+                refused[0] = String.valueOf(e);
+                done[0] = true;
+            }
+        }, params);
+        await(() -> done[0]);
+        return refused[0];
+    }
+
+    /** Logs the seeded bank user (13800000000) in, or fails the test. */
+    public static void loginSeededUser() {
+        String refused = login("13800000000", "123456");
+        if (refused != null) {
+            fail("login refused: " + refused);
         }
     }
 

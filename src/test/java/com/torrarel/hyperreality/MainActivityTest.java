@@ -12,12 +12,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torrarel.hyperreality.modules.filtersort.view.ChooseCompanyFragment;
 import com.torrarel.hyperreality.modules.filtersort.view.FilterFragment;
-import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
 import com.torrarel.hyperreality.modules.login.view.LoginActivity;
 import com.torrarel.hyperreality.modules.product.view.SortTypeFragment;
-import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
 import com.torrarel.hyperreality.net.rpc.LoginRPCManager;
-import com.torrarel.hyperreality.net.rpc.data.ErrorData;
 import com.torrarel.hyperreality.utils.SPUtil;
 
 import org.junit.After;
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,9 +32,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,34 +63,7 @@ public class MainActivityTest {
 
     /** A real login of the seeded bank user through the app's LoginRPCManager, stored as the login screen stores it. */
     static void login() {
-        final boolean[] done = new boolean[1];
-        Map<String, Object> map = new HashMap<>();
-        map.put("loginId", "13800000000");
-        map.put("password", "123456");
-        new LoginRPCManager(RuntimeEnvironment.getApplication()).sendNormalLoginReq(new SingleModelCallback<LoginInfo>() {
-            @Override
-            public void onSucc(LoginInfo data) {
-                data.getUSER().saveInfoCache();
-                LoginInfo.saveToken(data.getTOKEN());
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(String code, String msg, List<ErrorData> errors) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void onNoMsg(LoginInfo data) {
-                throw new AssertionError("no data");
-            }
-
-            @Override
-            public void onNetError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        }, map);
-        Backend.await(() -> done[0]);
+        Backend.loginSeededUser();
     }
 
     @Test

@@ -6,9 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.torrarel.hyperreality.Backend;
-import com.torrarel.hyperreality.HyperRApplication;
 import com.torrarel.hyperreality.modules.figureclub.bean.FCListBean;
-import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
 import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
 import com.torrarel.hyperreality.net.rpc.FigureClubRPCManager;
 import com.torrarel.hyperreality.net.rpc.LoginRPCManager;
@@ -29,34 +27,7 @@ final class Fc {
 
     /** Logs 13800000000 in as the login presenter does (info cache, token, logged-in flag). */
     static void login() {
-        final boolean[] done = {false};
-        Map<String, Object> m = new HashMap<>();
-        m.put("loginId", "13800000000");
-        m.put("password", "123456");
-        new LoginRPCManager(RuntimeEnvironment.getApplication()).sendNormalLoginReq(new SingleModelCallback<LoginInfo>() {
-            @Override
-            public void onSucc(LoginInfo data) {
-                data.getUSER().saveInfoCache();
-                LoginInfo.saveToken(data.getTOKEN());
-                HyperRApplication.getInstance().setIsLogout(false);
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(String code, String msg, List<ErrorData> errors) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void onNetError(Throwable e) {
-                throw new AssertionError(e);
-            }
-
-            @Override
-            public void onNoMsg(LoginInfo data) {
-            }
-        }, m);
-        Backend.await(() -> done[0]);
+        Backend.loginSeededUser();
     }
 
     /** One column's list as the server gives it now, through the app's FigureClubRPCManager. */

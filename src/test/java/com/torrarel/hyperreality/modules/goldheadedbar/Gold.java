@@ -4,18 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.torrarel.hyperreality.Backend;
-import com.torrarel.hyperreality.HyperRApplication;
-import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
-import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
 import com.torrarel.hyperreality.net.rpc.LoginRPCManager;
-import com.torrarel.hyperreality.net.rpc.data.ErrorData;
-
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
 
@@ -26,38 +15,7 @@ final class Gold {
 
     /** Logs 13800000000 in through LoginRPCManager and keeps the reply as the login screen does. */
     static void login() {
-        final LoginInfo[] reply = new LoginInfo[1];
-        Map<String, Object> map = new HashMap<>();
-        map.put("loginId", "13800000000");
-        map.put("password", "123456");
-        new LoginRPCManager(RuntimeEnvironment.getApplication()).sendNormalLoginReq(new SingleModelCallback<LoginInfo>() {
-            @Override
-            public void onSucc(LoginInfo data) {
-                data.getUSER().saveInfoCache();
-                LoginInfo.saveToken(data.getTOKEN());
-                HyperRApplication.getInstance().setIsLogout(false);
-                reply[0] = data;
-            }
-
-            @Override
-            public void onNoMsg(LoginInfo data) {
-            }
-
-            @Override
-            public void onError(String code, String msg, List<ErrorData> errors) {
-                throw new AssertionError("login failed: " + msg);
-            }
-
-            @Override
-            public void onNetError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        }, map);
-        Backend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return reply[0] != null;
-            }
-        });
+        Backend.loginSeededUser();
     }
 
     /** Lays the list out and gives the row at the given position (0 is the pull-to-refresh header). */

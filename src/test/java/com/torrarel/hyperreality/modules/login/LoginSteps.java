@@ -11,23 +11,16 @@ import android.widget.TextView;
 import com.torrarel.hyperreality.Backend;
 import com.torrarel.hyperreality.MainActivity;
 import com.torrarel.hyperreality.R;
-import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
 import com.torrarel.hyperreality.modules.login.view.LoginActivity;
-import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
 import com.torrarel.hyperreality.net.rpc.LoginRPCManager;
-import com.torrarel.hyperreality.net.rpc.data.ErrorData;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 import server.BackendServer;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,21 +30,8 @@ public final class LoginSteps {
     }
 
     /** Logs in through LoginRPCManager and stores user and token as the login screen does. */
-    public static LoginInfo login(String phone, String password) {
-        final LoginInfo[] got = new LoginInfo[1];
-        Map<String, Object> map = new HashMap<>();
-        map.put("loginId", phone);
-        map.put("password", password);
-        new LoginRPCManager(RuntimeEnvironment.getApplication()).sendNormalLoginReq(new SingleModelCallback<LoginInfo>() {
-            public void onSucc(LoginInfo data) { got[0] = data; }
-            public void onNoMsg(LoginInfo data) { fail("no data"); }
-            public void onError(String code, String msg, List<ErrorData> data) { fail(msg); }
-            public void onNetError(Throwable e) { fail(String.valueOf(e)); }
-        }, map);
-        Backend.await(() -> got[0] != null);
-        got[0].getUSER().saveInfoCache();
-        LoginInfo.saveToken(got[0].getTOKEN());
-        return got[0];
+    public static void login(String phone, String password) {
+        assertNull(Backend.login(phone, password));
     }
 
     /** SMS-code registration on LoginActivity; returns the screen it opened next (PwdSetActivity). */

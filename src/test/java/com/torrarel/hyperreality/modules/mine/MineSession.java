@@ -6,20 +6,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.torrarel.hyperreality.Backend;
-import com.torrarel.hyperreality.HyperRApplication;
 import com.torrarel.hyperreality.R;
-import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
-import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
 import com.torrarel.hyperreality.net.rpc.LoginRPCManager;
-import com.torrarel.hyperreality.net.rpc.data.ErrorData;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,46 +24,11 @@ final class MineSession {
 
     /** Logs in as the login screen does on success; returns the server's message on failure, null on success. */
     static String login(String phone, String password) {
-        final String[] result = new String[1];
-        final boolean[] done = new boolean[1];
-        Map<String, Object> map = new HashMap<>();
-        map.put("loginId", phone);
-        map.put("password", password);
-        new LoginRPCManager(RuntimeEnvironment.getApplication()).sendNormalLoginReq(new SingleModelCallback<LoginInfo>() {
-            @Override
-            public void onSucc(LoginInfo data) {
-                data.getUSER().saveInfoCache();
-                LoginInfo.saveToken(data.getTOKEN());
-                HyperRApplication.getInstance().setIsLogout(false);
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(String code, String msg, List<ErrorData> errors) {
-                result[0] = msg;
-                done[0] = true;
-            }
-
-            @Override
-            public void onNetError(Throwable e) {
-                result[0] = "net: " + e;
-                done[0] = true;
-            }
-
-            @Override
-            public void onNoMsg(LoginInfo data) {
-                done[0] = true;
-            }
-        }, map);
-        Backend.await(() -> done[0]);
-        return result[0];
+        return Backend.login(phone, password);
     }
 
     static void loginSeededUser() {
-        String error = login(PHONE, "123456");
-        if (error != null) {
-            throw new AssertionError("login failed: " + error);
-        }
+        Backend.loginSeededUser();
     }
 
     static void click(View v) {

@@ -2,28 +2,37 @@ package com.torrarel.hyperreality.modules.product;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.torrarel.hyperreality.Backend;
+import com.torrarel.hyperreality.MainActivity;
 import com.torrarel.hyperreality.R;
 import com.torrarel.hyperreality.modules.login.view.LoginActivity;
 import com.torrarel.hyperreality.modules.product.bean.Product;
 import com.torrarel.hyperreality.modules.product.view.Pro3DShowAty;
 import com.torrarel.hyperreality.modules.product.view.ProductFragment;
 import com.torrarel.hyperreality.modules.product.view.SubjectActivity;
-import com.facebook.drawee.view.SimpleDraweeView;
+import com.torrarel.hyperreality.modules.share.view.RecommendShareActivity;
 import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import static com.torrarel.hyperreality.modules.product.ProductSession.click;
 import static com.torrarel.hyperreality.modules.product.ProductSession.list;
@@ -31,6 +40,7 @@ import static com.torrarel.hyperreality.modules.product.ProductSession.login;
 import static com.torrarel.hyperreality.modules.product.ProductSession.names;
 import static com.torrarel.hyperreality.modules.product.ProductSession.openProductTab;
 import static com.torrarel.hyperreality.modules.product.ProductSession.row;
+import static com.torrarel.hyperreality.modules.product.ProductSession.rowTexts;
 import static com.torrarel.hyperreality.modules.product.ProductSession.tabNames;
 import static com.torrarel.hyperreality.modules.product.ProductSession.tapTab;
 import static org.junit.Assert.assertEquals;
@@ -67,6 +77,16 @@ public class ProductFragmentTest {
         return null;
     }
 
+    /** Runs the drawer's slide to its end: nothing draws under Robolectric, so its scroll steps are called here. */
+    private static void settleDrawer(MainActivity main) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            drawer.computeScroll();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     private static String text(ProductFragment f, int id) {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
@@ -88,18 +108,39 @@ public class ProductFragmentTest {
         assertEquals(Pro3DShowAty.class.getName(), open.getComponent().getClassName());
         assertEquals("p2", ((Product) open.getSerializableExtra("product")).getId());
 
+        // filtering needs a login
+        click(f.getView().findViewById(R.id.select));
+        assertEquals(LoginActivity.class.getName(), started(f).getComponent().getClassName());
+    }
+
+    @Test
+    public void theBannerOpensTheSubjectPageWhichPagesThroughTheAdsAndLeadsToThe3DPage() {
+        ProductFragment f = openProductTab();
         // the first banner (福字金条, which has advertise pages) opens its subject page
         ViewPager pages = bannerPages(f);
         pages.setCurrentItem(0, false);
         click(shownPage(pages));
-        Intent subject = started(f);
-        assertEquals(SubjectActivity.class.getName(), subject.getComponent().getClassName());
-        assertEquals("img/p1_ad1.png|img/p1_ad2.png", subject.getStringExtra("advertiseurl"));
-        assertEquals("p1", ((Product) subject.getSerializableExtra("product")).getId());
+        Intent intent = started(f);
+        assertEquals(SubjectActivity.class.getName(), intent.getComponent().getClassName());
+        SubjectActivity subject = Robolectric.buildActivity(SubjectActivity.class, intent).setup().get();
+        View page = subject.getWindow().getDecorView();
+        assertEquals("福字金条", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+        ViewPager ads = subject.findViewById(R.id.viewPager);
+        assertEquals(2, ads.getAdapter().getCount());
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.arrow_left).getVisibility());
+        assertTrue(shadowOf((WebView) ads.findViewWithTag(0).findViewById(R.id.web_view)).getLastLoadData().data
+                .contains("http://oss.imagehost.example/img/p1_ad1.png"));
 
-        // filtering needs a login
-        click(f.getView().findViewById(R.id.select));
-        assertEquals(LoginActivity.class.getName(), started(f).getComponent().getClassName());
+        click(page.findViewById(R.id.arrow_right));
+        assertEquals(1, ads.getCurrentItem());
+        click(page.findViewById(R.id.share_layout));
+        Intent send = shadowOf(subject).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://oss.imagehost.example/img/p1_ad2.png", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        click(page.findViewById(R.id.goto_pro));
+        Intent open = shadowOf(subject).getNextStartedActivity();
+        assertEquals(Pro3DShowAty.class.getName(), open.getComponent().getClassName());
+        assertEquals("p1", ((Product) open.getSerializableExtra("product")).getId());
     }
 
     @Test
@@ -141,7 +182,8 @@ public class ProductFragmentTest {
     }
 
     @Test
-    public void theLayoutButtonSwitchesBetweenGridAndListWithPrices() {
+    public void theLayoutButtonSwitchesBetweenGridAndListWithPricesAndBuyButtons() {
+        login();
         ProductFragment f = openProductTab();
         RecyclerView rv = list(f);
         assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
@@ -151,9 +193,53 @@ public class ProductFragmentTest {
         View first = row(f, 0);
         assertEquals("4800.00", ((TextView) first.findViewById(R.id.pro_price)).getText().toString());
         assertEquals("足金999福字金条，传承吉祥。", ((TextView) first.findViewById(R.id.pro_intro)).getText().toString());
+        // a logged-in user's row offers the product to recommend
+        click(first.findViewById(R.id.tv_canBuy));
+        Intent recommend = started(f);
+        assertEquals(RecommendShareActivity.class.getName(), recommend.getComponent().getClassName());
+        assertEquals("p1", recommend.getStringExtra("productId"));
 
         click(f.getView().findViewById(R.id.h_list_layout_swift));
         assertTrue(rv.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(null, row(f, 0).findViewById(R.id.pro_price));
+    }
+
+    @Test
+    public void withTheBackendUnreachableTheTabShowsTheTypesAndProductsOfTheLastVisit() {
+        openProductTab();
+        Backend.stop();
+        ProductFragment f = openProductTab();
+        assertEquals("网络连接错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("全部产品", "金条", "纪念币", "首饰"), tabNames(f));
+        assertEquals(Arrays.asList("福字金条", "生肖纪念币", "如意金镯", "貔貅摆件", "银手镯"), names(f));
+    }
+
+    @Test
+    public void theMoreButtonEditsWhichTypesAreTabs() {
+        ProductFragment f = openProductTab();
+        MainActivity main = (MainActivity) f.getActivity();
+        click(f.getView().findViewById(R.id.type_more_choose));
+        settleDrawer(main);
+        assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.RIGHT));
+        View editor = main.getSupportFragmentManager().findFragmentById(R.id.fragment_layout).getView();
+        RecyclerView chosen = editor.findViewById(R.id.del_rv);
+        RecyclerView more = editor.findViewById(R.id.add_rv);
+        assertEquals(Arrays.asList("全部产品", "金条", "纪念币", "首饰"), rowTexts(chosen, 0, R.id.text));
+        assertEquals(Arrays.asList("摆件", "银饰"), rowTexts(more, 0, R.id.text));
+
+        click(chosen.getLayoutManager().findViewByPosition(2).findViewById(R.id.delete));
+        click(more.getLayoutManager().findViewByPosition(0).findViewById(R.id.add));
+        assertEquals(Arrays.asList("全部产品", "金条", "首饰", "摆件"), rowTexts(chosen, 0, R.id.text));
+        assertEquals(Arrays.asList("银饰", "纪念币"), rowTexts(more, 0, R.id.text));
+
+        final Object banner = bannerPages(f).getAdapter();
+        click(editor.findViewById(R.id.complete_btn));
+        settleDrawer(main);
+        assertFalse(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.RIGHT));
+        assertEquals(Arrays.asList("全部产品", "金条", "首饰", "摆件"), tabNames(f));
+        // the closed drawer reloads the products (the banner is rebuilt when they arrive)
+        Backend.await(() -> bannerPages(f).getAdapter() != banner);
+        tapTab(f, 3);
+        assertEquals(Arrays.asList("貔貅摆件"), names(f));
     }
 }

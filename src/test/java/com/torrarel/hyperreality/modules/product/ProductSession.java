@@ -7,24 +7,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torrarel.hyperreality.Backend;
-import com.torrarel.hyperreality.HyperRApplication;
 import com.torrarel.hyperreality.MainActivity;
 import com.torrarel.hyperreality.R;
-import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
 import com.torrarel.hyperreality.modules.product.view.Pro3DShowAty;
 import com.torrarel.hyperreality.modules.product.view.ProductFragment;
-import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
-import com.torrarel.hyperreality.net.rpc.LoginRPCManager;
-import com.torrarel.hyperreality.net.rpc.data.ErrorData;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertNotNull;
@@ -36,39 +29,9 @@ final class ProductSession {
     private ProductSession() {
     }
 
-    /** Logs the seeded bank user (bank b1) in as the login screen does on success. */
+    /** Logs the seeded bank user (bank b1) in through the app's login request. */
     static void login() {
-        final String[] error = new String[1];
-        final boolean[] done = new boolean[1];
-        Map<String, Object> map = new HashMap<>();
-        map.put("loginId", "13800000000");
-        map.put("password", "123456");
-        new LoginRPCManager(RuntimeEnvironment.getApplication()).sendNormalLoginReq(new SingleModelCallback<LoginInfo>() {
-            public void onSucc(LoginInfo data) {
-                data.getUSER().saveInfoCache();
-                LoginInfo.saveToken(data.getTOKEN());
-                HyperRApplication.getInstance().setIsLogout(false);
-                done[0] = true;
-            }
-
-            public void onError(String code, String msg, List<ErrorData> errors) {
-                error[0] = msg;
-                done[0] = true;
-            }
-
-            public void onNetError(Throwable e) {
-                error[0] = "net: " + e;
-                done[0] = true;
-            }
-
-            public void onNoMsg(LoginInfo data) {
-                done[0] = true;
-            }
-        }, map);
-        Backend.await(() -> done[0]);
-        if (error[0] != null) {
-            throw new AssertionError("login failed: " + error[0]);
-        }
+        Backend.loginSeededUser();
     }
 
     static void click(View v) {
@@ -81,7 +44,7 @@ final class ProductSession {
     static ProductFragment openProductTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ProductFragment f = (ProductFragment) main.getSupportFragmentManager().findFragmentByTag("prod");
-        Backend.await(() -> !names(f).isEmpty());
+        await(() -> !names(f).isEmpty());
         return f;
     }
 
@@ -97,6 +60,17 @@ final class ProductSession {
         Pro3DShowAty a = Robolectric.buildActivity(Pro3DShowAty.class, intent).setup().get();
         frames();
         return a;
+    }
+
+    /**
+     * Backend.await with the clock going on by a frame each turn, as on a device: the 3D page's tests
+     * pause the choreographer, and then nothing else moves the clock the app's replies wait for.
+     */
+    static void await(Callable<Boolean> condition) {
+        Backend.await(() -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            return condition.call();
+        });
     }
 
     /**
@@ -126,12 +100,16 @@ final class ProductSession {
         return rowTexts(f, R.id.pro_name);
     }
 
-    @SuppressWarnings("unchecked")
     static List<String> rowTexts(ProductFragment f, int id) {
-        RecyclerView rv = list(f);
+        return rowTexts(list(f), 1, id);
+    }
+
+    /** The text of view id in each row from row first on, as the list binds them. */
+    @SuppressWarnings("unchecked")
+    static List<String> rowTexts(RecyclerView rv, int first, int id) {
         RecyclerView.Adapter a = rv.getAdapter();
         List<String> out = new ArrayList<>();
-        for (int i = 1; i < a.getItemCount(); i++) {
+        for (int i = first; i < a.getItemCount(); i++) {
             RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
             a.bindViewHolder(h, i);
             TextView t = h.itemView.findViewById(id);

@@ -130,11 +130,11 @@ public class SpecImageActivity extends BaseActivity {
         String suit=product.getSpecList().get(i).getSuit();
         String grams=product.getSpecList().get(i).getGrams();
         // The literal text "null" counts as no suit, and weight is shown with a "g" suffix. For
-        // example, grams "5" shows "5g".
+        // example, grams "5" shows "5g"; "5g" stays as it is.
         if(suit.equals("null") || TextUtils.isEmpty(suit)){
 
             pro_grams_title.setText("重量");
-            pro_grams_tv.setText(grams+"g");
+            pro_grams_tv.setText(grams.contains("g") ? grams : grams + "g");
         }else{
             pro_grams_title.setText("套系");
             pro_grams_tv.setText(suit);
