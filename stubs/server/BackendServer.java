@@ -130,8 +130,8 @@ public final class BackendServer {
             if (h == null) {
                 return send(ex, 404, "text/html;charset=UTF-8", Assets.html("资讯不存在", ""));
             }
-            return send(ex, 200, "text/html;charset=UTF-8", Assets.html(Rpc.s(h, "title"), "<p>" + Assets.esc(Rpc.s(h, "introduce"))
-                    + "</p><img src=\"" + Rpc.IMG + Rpc.s(h, "thumimg") + "\" width=\"100%\"/>"));
+            return send(ex, 200, "text/html;charset=UTF-8", Assets.html(Rpc.s(h, "title"), "<div class=\"main\"><p>" + Assets.esc(Rpc.s(h, "introduce"))
+                    + "</p><img src=\"" + Rpc.IMG + Rpc.s(h, "thumimg") + "\" width=\"100%\"/></div>"));
         }
         JsonObject reply = null;
         if (host.equals("api.example") || host.equals("3d.example")) {

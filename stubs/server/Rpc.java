@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -41,6 +42,7 @@ final class Rpc {
     final Map<String, String> tokens = new HashMap<>();      // token -> user id
     final Map<String, String> codes = new HashMap<>();       // phone -> last SMS code
     final Set<String> verified = new HashSet<>();            // phones whose register code was checked
+    private final Map<String, String> zipSizes = new HashMap<>();  // product title -> size of its served 3D package
     final Set<String> praises = new HashSet<>();             // userId|targetId
     final Set<String> productCollects = new HashSet<>();     // userId|productId
     final Map<String, String> newsCollects = new LinkedHashMap<>(); // userId|newsId -> time
@@ -276,6 +278,7 @@ final class Rpc {
         o.addProperty("bankId", b);
         o.addProperty("bankName", s(bank(b), "bankName"));
         o.addProperty("companyName", s(find("companies", "companyId", s(pr, "companyid")), "shortName"));
+        o.addProperty("zipsize", zipSizes.computeIfAbsent(s(pr, "title"), t -> String.format(Locale.ROOT, "%.1fKB", Assets.zip3d(t).length / 1024.0)));
         o.addProperty("collect", me != null && productCollects.contains(s(me, "id") + "|" + s(pr, "id")) ? "1" : "0");
         return o;
     }
@@ -381,10 +384,14 @@ final class Rpc {
                 if (!Boolean.getBoolean("server.quiet")) {
                     System.out.println("[server] SMS code for " + phone + ": " + code);
                 }
-                return ok(obj("INTERNALSTAFF", new JsonPrimitive(s(u, "internalStaff"))));
+                JsonObject staff = u != null ? u : find("staff", "phone", phone);
+                return ok(obj("INTERNALSTAFF", new JsonPrimitive(s(staff, "internalStaff"))));
             }
             case "v2/user/register": {
                 String phone = p("loginId");
+                if (find("users", "phone", phone) != null) {
+                    return fail("该手机号已注册");
+                }
                 JsonObject bad = checkCode(phone);
                 if (bad != null) {
                     return bad;
@@ -425,13 +432,13 @@ final class Rpc {
                 if (bank(p("bankId")) == null) {
                     return fail("请选择银行");
                 }
-                JsonObject u = find("users", "phone", phone);
-                if (u == null) {
-                    u = new JsonObject();
-                    u.addProperty("id", next("u"));
-                    u.addProperty("phone", phone);
-                    arr("users").add(u);
+                if (find("users", "phone", phone) != null) {
+                    return fail("该手机号已注册");
                 }
+                JsonObject u = new JsonObject();
+                u.addProperty("id", next("u"));
+                u.addProperty("phone", phone);
+                arr("users").add(u);
                 u.addProperty("password", p("password"));
                 u.addProperty("name", p("userName"));
                 u.addProperty("usertype", p("userType").isEmpty() ? "0" : p("userType"));
@@ -565,7 +572,13 @@ final class Rpc {
                 return ok(obj("NEWSRECOMMEND", o));
             }
             case "comment/api_v1/list_theme": {
-                List<JsonObject> all = comments(p("themeId"), null);
+                // The featured comments: status "3" (the app sends no commentStatus here).
+                List<JsonObject> all = new ArrayList<>();
+                for (JsonObject c : comments(p("themeId"), null)) {
+                    if ("3".equals(s(c, "commentStatus"))) {
+                        all.add(c);
+                    }
+                }
                 List<JsonObject> pg = slice(all);
                 if (pg.isEmpty() && n(p("pageNumber"), 1) > 1) {
                     return noData();

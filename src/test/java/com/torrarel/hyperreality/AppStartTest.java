@@ -115,6 +115,7 @@ public class AppStartTest {
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
         shadowMainLooper().idleFor(Duration.ofMillis(100));
         GuidePagesActivity guide = next(splash, GuidePagesActivity.class);
+        assertTrue(splash.isFinishing());   // Back from the guide doesn't return to the splash
 
         View go = guide.findViewById(R.id.g_p_goto_button);
         ViewPager pages = guide.findViewById(R.id.ad_view);

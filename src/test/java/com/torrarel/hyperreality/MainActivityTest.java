@@ -8,6 +8,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torrarel.hyperreality.modules.filtersort.view.ChooseCompanyFragment;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -64,6 +67,22 @@ public class MainActivityTest {
     /** A real login of the seeded bank user through the app's LoginRPCManager, stored as the login screen stores it. */
     static void login() {
         Backend.loginSeededUser();
+    }
+
+    @Test
+    public void aLoggedInUsersBanksAndIdGoToPushAsTagsAndAlias() throws ReflectiveOperationException {
+        Backend.start();
+        login();
+        main();
+        assertEquals("[b1]", pushState("tags").toString());
+        assertEquals("u1", pushState("alias"));
+    }
+
+    /** What the JPush stand-in was handed: it keeps it in private fields, as the app reads none of it back. */
+    private static Object pushState(String field) throws ReflectiveOperationException {
+        Field f = JPushInterface.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(null);
     }
 
     @Test

@@ -452,6 +452,7 @@ public class MyReceiver extends BroadcastReceiver {
         intent.putExtra("nickName", categoryDataBean.getImg_user_nickname());
         intent.putExtra("headportrait", categoryDataBean.getImg_user_headportrait());
         intent.putExtra("author", categoryDataBean.getImg_author());
+        intent.putExtra("isShow", true);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }

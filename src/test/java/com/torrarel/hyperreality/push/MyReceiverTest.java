@@ -117,6 +117,7 @@ public class MyReceiverTest {
         assertEquals("g1", picture.getStringExtra("id"));
         assertEquals("金秋", picture.getStringExtra("title"));
         assertEquals("张三", picture.getStringExtra("author"));
+        assertTrue(picture.getBooleanExtra("isShow", false));   // a picture the lists never showed: no like row
 
         assertStarts(MainActivity.class, tap("msg_type", "7", "msg_id", "m5"));
     }

@@ -89,6 +89,7 @@ public class CNAdPagerAty extends BaseActivity implements CNIVAdPager {
                     public void run() {
                         Intent intent = new Intent(CNAdPagerAty.this, GuidePagesActivity.class);
                         startActivity(intent);
+                        finish();
                     }
                 }, 2500);
             } else {
@@ -118,6 +119,7 @@ public class CNAdPagerAty extends BaseActivity implements CNIVAdPager {
                         public void run() {
                             Intent intent = new Intent(CNAdPagerAty.this, GuidePagesActivity.class);
                             startActivity(intent);
+                            finish();
                         }
                     }, 2500);
                 } else {

@@ -101,9 +101,10 @@ public class MyFigureClubTest {
     public void myDownloadsListTheLocalRowsAndEditModeDeletesRowAndFile() throws IOException {
         // logged out: the downloads kept under the fixed logged-out id; the uploads tab asks to log in
         File file = downloaded("123456", "g2", "如意金镯上手", "g2.png");
+        File other = downloaded("123456", "g1", "我的第一根金条", "g1.png");
         MyFigureClubActivity screen = Robolectric.buildActivity(MyFigureClubActivity.class).setup().get();
         RecyclerView grid = screen.findViewById(R.id.rv_my_fc_download);
-        assertEquals(1, Fc.count(grid));
+        assertEquals(2, Fc.count(grid));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_no_downloadpic).getVisibility());
 
         Fc.click(screen.findViewById(R.id.rl_uploading_img));
@@ -117,8 +118,13 @@ public class MyFigureClubTest {
         assertEquals("(1)", ((TextView) screen.findViewById(R.id.tv_my_fc_delete_num)).getText().toString());
 
         Fc.click(screen.findViewById(R.id.ll_my_fc_delete));
+        assertEquals(1, dao().loadAll().size());
+        // the rebuilt list counts its selection from nothing
+        Fc.row(grid, 0).findViewById(R.id.rl_item_fc_edit).performClick();
+        assertEquals("(1)", ((TextView) screen.findViewById(R.id.tv_my_fc_delete_num)).getText().toString());
+        Fc.click(screen.findViewById(R.id.ll_my_fc_delete));
         assertEquals(0, dao().loadAll().size());
-        assertFalse(file.exists());
+        assertFalse(file.exists() || other.exists());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_no_downloadpic).getVisibility());
     }
 

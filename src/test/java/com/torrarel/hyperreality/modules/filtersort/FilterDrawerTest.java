@@ -19,6 +19,8 @@ import com.torrarel.hyperreality.modules.filtersort.view.FilterFragment;
 import com.torrarel.hyperreality.modules.filtersort.view.MultiFilterFragment;
 import com.torrarel.hyperreality.modules.filtersort.view.SingleFilterFragment;
 import com.torrarel.hyperreality.modules.login.LoginSteps;
+import com.torrarel.hyperreality.modules.product.ProductSession;
+import com.torrarel.hyperreality.modules.product.view.ProductFragment;
 import com.torrarel.hyperreality.utils.SPUtil;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,23 +127,42 @@ public class FilterDrawerTest {
         View companyRow = multi.getView().findViewById(R.id.choose_company_layout);
         assertEquals(View.VISIBLE, companyRow.getVisibility());
 
+        FilterResultBean bean = chooseCompanyAndGold(companyRow, "国金黄金");
+        assertTrue(drawerClosed());
+        assertTrue(bean.isMultiFilter());
+        assertEquals("c2", bean.getCompanyId());
+        assertEquals("金", bean.getMaterial());
+    }
+
+    /** On the multi tab: the company row, the company's name in the list, the material 金, then 确定; returns the saved filter. */
+    private FilterResultBean chooseCompanyAndGold(View companyRow, String company) {
         companyRow.performClick();
         Backend.await(() -> drawerPage() instanceof ChooseCompanyFragment);
         RecyclerView list = (RecyclerView) drawerPage().getView().findViewById(R.id.company_recyclerview);
         // "all" first, then the companies bank b1 works with
         Backend.await(() -> list.getAdapter().getItemCount() == 3);
-        LoginSteps.clickRow(list, R.id.bank_tv, "国金黄金");
+        LoginSteps.clickRow(list, R.id.bank_tv, company);
 
         Backend.await(() -> drawerPage() instanceof FilterFragment && tab((FilterFragment) drawerPage()) instanceof MultiFilterFragment);
         Fragment multi2 = tab((FilterFragment) drawerPage());
-        assertEquals("国金黄金", ((TextView) multi2.getView().findViewById(R.id.company_tv)).getText().toString());
+        assertEquals(company, ((TextView) multi2.getView().findViewById(R.id.company_tv)).getText().toString());
         ((ViewGroup) multi2.getView().findViewById(R.id.material_rg)).getChildAt(1).performClick();   // 金
         multi2.getView().findViewById(R.id.sure_btn).performClick();
+        return saved();
+    }
 
-        FilterResultBean bean = saved();
+    @Test
+    public void aChosenCompanyKeepsItsProductsOnEveryTypeTab() {
+        FilterFragment f = openDrawer("13900000000");
+        f.getView().findViewById(R.id.multi_page).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chooseCompanyAndGold(tab(f).getView().findViewById(R.id.choose_company_layout), "金源黄金");
         assertTrue(drawerClosed());
-        assertTrue(bean.isMultiFilter());
-        assertEquals("c2", bean.getCompanyId());
-        assertEquals("金", bean.getMaterial());
+
+        ProductFragment products = (ProductFragment) main.getSupportFragmentManager().findFragmentByTag("prod");
+        assertEquals(Arrays.asList("福字金条"), ProductSession.names(products));
+        ProductSession.tapTab(products, ProductSession.tabNames(products).indexOf("首饰"));
+        // 首饰 has only 国金黄金's 如意金镯 in gold: nothing of 金源黄金
+        assertEquals(Arrays.asList(), ProductSession.names(products));
     }
 }

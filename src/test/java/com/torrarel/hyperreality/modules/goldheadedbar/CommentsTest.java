@@ -67,14 +67,13 @@ public class CommentsTest {
     @Test
     public void listShowsTheThemesCommentsAndPraisingOneCountsOnTheServer() {
         Gold.login();
-        GoldChoicenessLeaveWordActivity screen = comments("n1", 2);
+        GoldChoicenessLeaveWordActivity screen = comments("n1", 1);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.gold_leave_word_recyclerView);
         assertEquals("我的留言(1)", text(screen.getWindow().getDecorView(), R.id.my_lw));
-        View newest = Gold.row(list, 1);
-        assertEquals("已经入手了福字金条。", text(newest, R.id.tv_lw_content));
-        assertEquals("张经理", text(newest, R.id.nick_name));
-        final View older = Gold.row(list, 2);
+        // only the picked comment (status 3) is featured, not the user's own 已经入手了福字金条。 (status 1)
+        final View older = Gold.row(list, 1);
         assertEquals("金价还会涨吗？", text(older, R.id.tv_lw_content));
+        assertEquals("李服务", text(older, R.id.nick_name));
         assertEquals("3", text(older, R.id.tv_lw_praise));
 
         older.findViewById(R.id.ll_lw_praise).performClick();
@@ -85,7 +84,7 @@ public class CommentsTest {
         });
         assertEquals("0", SPUtil.get("GOLDHB", "isPraisem1", "2"));
 
-        View again = Gold.row((RecyclerView) comments("n1", 2).findViewById(R.id.gold_leave_word_recyclerView), 2);
+        View again = Gold.row((RecyclerView) comments("n1", 1).findViewById(R.id.gold_leave_word_recyclerView), 1);
         assertEquals("4", text(again, R.id.tv_lw_praise));
         older.findViewById(R.id.ll_lw_praise).performClick();
         assertEquals("您已点过赞！", ShadowToast.getTextOfLatestToast());
@@ -94,7 +93,7 @@ public class CommentsTest {
     @Test
     public void aPostedCommentAppearsInMyCommentsWhereItCanBeDeleted() {
         Gold.login();
-        GoldChoicenessLeaveWordActivity screen = comments("n1", 2);
+        GoldChoicenessLeaveWordActivity screen = comments("n1", 1);
         ((EditText) screen.findViewById(R.id.gold_et_write_leave_word)).setText("买了两根金条");
         screen.findViewById(R.id.gold_tv_post).performClick();
         Backend.await(new Callable<Boolean>() {

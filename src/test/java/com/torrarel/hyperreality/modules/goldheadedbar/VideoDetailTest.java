@@ -105,8 +105,9 @@ public class VideoDetailTest {
         assertEquals("0", text(top, R.id.tv_lw_praise));
 
         video.findViewById(R.id.rela_video_second_clw).performClick();
-        RecyclerView featured = shownList(video, ChoicenessLWFragment.class, 2);
-        assertEquals("讲得清楚", text(Gold.row(featured, 1), R.id.tv_lw_content));
+        // featured are the picked comments (status 3): the one just posted is not among them
+        RecyclerView featured = shownList(video, ChoicenessLWFragment.class, 1);
+        assertEquals("工艺讲得很清楚。", text(Gold.row(featured, 1), R.id.tv_lw_content));
     }
 
 }

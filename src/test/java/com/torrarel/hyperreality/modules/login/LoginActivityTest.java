@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -110,7 +112,42 @@ public class LoginActivityTest {
         assertEquals("13700000000", SPUtil.get("loginId", "loginId", ""));
         LoginInfo saved = new com.google.gson.Gson().fromJson((String) SPUtil.get("loginSmsData", "bankData", ""), LoginInfo.class);
         assertEquals(2, saved.getCOMPANYBANK().size());
-        assertEquals(3, saved.getBANK().size());
+        assertEquals(4, saved.getBANK().size());
+        // 金源黄金's 全部银行 is moved to the end of its list, tagged "#"; its other banks keep their places
+        List<LoginInfo.COMPANYBANKBean.BankListBean> jinyuan = saved.getCOMPANYBANK().get(0).getBankList();
+        assertEquals(3, jinyuan.size());
+        assertEquals("全部银行", jinyuan.get(2).getBankName());
+        assertEquals("#", jinyuan.get(2).getKeyword());
+        assertEquals("工商银行", jinyuan.get(0).getBankName());
+    }
+
+    @Test
+    public void internalStaffAreToldApartByTheAnswerToTheCodeRequest() {
+        LoginSteps.smsRegister("13700000001");     // staff "true": a formal employee of 国金黄金
+        assertEquals("1", SPUtil.get("userType", "userType", ""));
+        assertEquals("c2", SPUtil.get("loginData", "userCompanyId", ""));
+
+        LoginSteps.smsRegister("13700000002");     // staff "false": offered only the other company's banks
+        assertEquals("3", SPUtil.get("userType", "userType", ""));
+        LoginInfo saved = new com.google.gson.Gson().fromJson((String) SPUtil.get("loginSmsData", "bankData", ""), LoginInfo.class);
+        assertEquals(1, saved.getCOMPANYBANK().size());
+        assertEquals("金源黄金", saved.getCOMPANYBANK().get(0).getShortname());
+    }
+
+    @Test
+    public void aPhoneWithAnAccountCantRegisterAgain() {
+        LoginActivity a = open();
+        a.findViewById(R.id.register_btn).performClick();
+        type(a, R.id.login_phone_edt, "13900000000");
+        a.findViewById(R.id.login_getcode_btn).performClick();
+        Backend.await(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        type(a, R.id.login_code_edt, BackendServer.sentCode("13900000000"));
+        a.findViewById(R.id.select_click).performClick();
+        a.findViewById(R.id.login_submit_btn).performClick();
+
+        Backend.await(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(Backend.login("13900000000", "123456"));   // the account is kept as it was
     }
 
     @Test

@@ -114,7 +114,7 @@ public class PerfectUserInfoTest {
         PerfectUserInfoActivity p = registerAndSetPassword();
         type(p.findViewById(R.id.username_edt), "赵经理");
         p.findViewById(R.id.customer_manager_rb).performClick();
-        pick(p, R.id.choose_bank_layout, BankListActivity.class, 2, R.id.bank_member, 3, "农业银行");
+        pick(p, R.id.choose_bank_layout, BankListActivity.class, 2, R.id.bank_member, 4, "农业银行");
 
         p.findViewById(R.id.sure_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();

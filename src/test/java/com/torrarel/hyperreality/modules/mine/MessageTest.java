@@ -6,13 +6,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torrarel.hyperreality.Backend;
+import com.torrarel.hyperreality.MainActivity;
 import com.torrarel.hyperreality.R;
 import com.torrarel.hyperreality.greendao.CategoryDataBeanDao;
 import com.torrarel.hyperreality.greendao.greendaoutils.EntityManager;
 import com.torrarel.hyperreality.modules.goldheadedbar.ui.GoldHBDetialsActivity;
+import com.torrarel.hyperreality.modules.login.LoginSteps;
 import com.torrarel.hyperreality.modules.mine.bean.CategoryDataBean;
 import com.torrarel.hyperreality.modules.mine.view.MessageActivity;
 import com.torrarel.hyperreality.modules.mine.view.MessageCenterActivity;
+import com.torrarel.hyperreality.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +109,26 @@ public class MessageTest {
         assertEquals(GoldHBDetialsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("n1", article.getStringExtra("id"));
         assertEquals("金价本周小幅上涨", article.getStringExtra("title"));
+    }
+
+    @Test
+    public void openingAnUnreadMessageLowersTheBadgesCountOnce() {
+        // the home tab counts the new messages for the mine tab's badge
+        ActivityController<MainActivity> main = LoginSteps.startMain();
+        Backend.await(() -> unread() > 0);
+        int before = unread();
+        MessageActivity messages = openCategory(openCentre().get(), "通知");
+        RecyclerView rows = messages.findViewById(R.id.mess_rv);
+
+        click(Rows.withText(rows, R.id.msg_content_tv, "金价本周小幅上涨"));
+        assertEquals(before - 1, unread());
+        click(Rows.withText(rows, R.id.msg_content_tv, "金价本周小幅上涨"));   // read already
+        assertEquals(before - 1, unread());
+        main.pause();
+    }
+
+    private static int unread() {
+        return SPUtil.get("MessageRead", "UnReadNum" + "u1", 0);
     }
 
     @Test

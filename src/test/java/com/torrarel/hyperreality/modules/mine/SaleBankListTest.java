@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Set;
-import java.util.TreeSet;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.torrarel.hyperreality.modules.mine.MineSession.click;
 import static org.junit.Assert.assertEquals;
@@ -53,11 +53,12 @@ public class SaleBankListTest {
 
     @Test
     public void anotherBankOfTheCompanyBecomesTheUsersBank() {
-        Set<String> names = new TreeSet<>();
+        List<String> names = new ArrayList<>();
         for (android.view.View row : Rows.of(list, R.id.bank_tv)) {
             names.add(Rows.text(row, R.id.bank_tv));
         }
-        assertEquals("[工商银行, 建设银行]", names.toString());
+        // 全部银行 alone is put first; every other bank once, in keyword order
+        assertEquals("[全部银行, 工商银行, 建设银行]", names.toString());
 
         click(Rows.withText(list, R.id.bank_tv, "建设银行"));
         assertEquals("确定切换到<建设银行>吗？",

@@ -102,7 +102,8 @@ public class Pro3DShowAtyTest {
         final ImageView frames = a.findViewById(R.id.pro_img);
         assertEquals(View.VISIBLE, circle.getVisibility());
         assertEquals(View.GONE, frames.getVisibility());
-        assertEquals("点击下载", text(a, R.id.state_text2).trim());
+        // with the size of the package the server serves
+        assertTrue(text(a, R.id.state_text2), text(a, R.id.state_text2).matches("点击下载\n\\d+\\.\\dKB"));
 
         click(circle);
         ProductSession.await(() -> frames.getVisibility() == View.VISIBLE);

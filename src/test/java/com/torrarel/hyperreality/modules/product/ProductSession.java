@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test support for the product part: a real login through the app, the home product tab and what it shows. */
-final class ProductSession {
+public final class ProductSession {
 
     private ProductSession() {
     }
@@ -96,7 +96,7 @@ final class ProductSession {
 
     /** The product rows as the list binds them (the header row left out): each row's title. */
     @SuppressWarnings("unchecked")
-    static List<String> names(ProductFragment f) {
+    public static List<String> names(ProductFragment f) {
         return rowTexts(f, R.id.pro_name);
     }
 
@@ -132,7 +132,7 @@ final class ProductSession {
         return f.getView().findViewById(R.id.tabLayout);
     }
 
-    static List<String> tabNames(ProductFragment f) {
+    public static List<String> tabNames(ProductFragment f) {
         TabLayout t = tabs(f);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < t.getTabCount(); i++) {
@@ -142,7 +142,7 @@ final class ProductSession {
     }
 
     /** Taps category tab i as the user does (on the tab's view). */
-    static void tapTab(ProductFragment f, int i) {
+    public static void tapTab(ProductFragment f, int i) {
         click((View) tabs(f).getTabAt(i).getCustomView().getParent());
     }
 }

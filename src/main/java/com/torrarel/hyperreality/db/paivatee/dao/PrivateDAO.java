@@ -39,12 +39,11 @@ public class PrivateDAO {
                 && (TextUtils.isEmpty(typeCode)||"all_type".equals(typeCode))) {
             sql = baseSql;
         } else if (!"all".equals(companyId) && !TextUtils.isEmpty(companyId)) {
-            if(TextUtils.isEmpty(typeCode)){
-                sql=baseSql+"and "+proTableName + ".companyid = " + quote(companyId);
-            }else{
+            sql=baseSql+"and "+proTableName + ".companyid = " + quote(companyId);
+            if(!TextUtils.isEmpty(typeCode)&&!"all_type".equals(typeCode)){
                 // typeCode is matched as a comma-delimited list. For example, ",5," matches
                 // ",3,5,7," but not ",15,".
-                sql=baseSql+"and "+proTableName + ".typeCode like " + quote("%," + typeCode + ",%");
+                sql+=" and "+proTableName + ".typeCode like " + quote("%," + typeCode + ",%");
             }
 
         } else if (!TextUtils.isEmpty(typeCode)&&!"all_type".equals(typeCode)) {

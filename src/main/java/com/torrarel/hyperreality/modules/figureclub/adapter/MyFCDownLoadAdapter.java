@@ -44,7 +44,7 @@ public class MyFCDownLoadAdapter extends RecyclerView.Adapter<MyFCDownLoadAdapte
      */
     private List<SelectIdBean> selectList = new ArrayList<>();
     /**
-     * Changed by one on each toggle and never recomputed from selectList.
+     * Changed by one on each toggle; a new list (with its selection cleared) starts it at 0.
      */
     private int selectNum = 0;
 
@@ -62,6 +62,7 @@ public class MyFCDownLoadAdapter extends RecyclerView.Adapter<MyFCDownLoadAdapte
                 this.list = new ArrayList<>();
             }
             this.list = list;
+            selectNum = 0;
             notifyDataSetChanged();
         }
     }

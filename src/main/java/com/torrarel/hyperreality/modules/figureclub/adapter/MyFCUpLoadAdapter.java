@@ -148,9 +148,7 @@ public class MyFCUpLoadAdapter extends RecyclerView.Adapter<MyFCUpLoadAdapter.My
                     .load("http://media.example/" + pictureList.get(position).getThumimg() + "?x-oss-process=image/resize,m_fill,h_" + height + ",w_" + width)
                     .dontAnimate().override(width, height).placeholder(R.mipmap.header_pro_default).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ivMyFcUploadImg);
-            if (!TextUtils.isEmpty(pictureList.get(position).getIntroduce())) {
-                holder.tvMyFcUploadIntroContent.setText(pictureList.get(position).getIntroduce());
-            }
+            holder.tvMyFcUploadIntroContent.setText(pictureList.get(position).getIntroduce());
             // getAuthor() must not be null. An empty author hides the field.
             if (!pictureList.get(position).getAuthor().isEmpty()) {
                 holder.tvMyFcUploadAuthor.setVisibility(View.VISIBLE);

@@ -122,6 +122,7 @@ public class BankListActivity extends BaseActivity implements IVBankListView, Se
         if (autoCompleteAdapter == null) {
             autoCompleteAdapter = new ArrayAdapter<String>(this,
                     android.R.layout.simple_list_item_1, autoCompleteData);
+            searchView.setAutoCompleteAdapter(autoCompleteAdapter);
         } else {
             autoCompleteAdapter.notifyDataSetChanged();
         }

@@ -126,6 +126,7 @@ public class SaleBankListActivity extends BaseActivity implements IVSaleBankList
 
         if (autoCompleteAdapter == null) {
             autoCompleteAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, autoCompleteData);
+            searchView.setAutoCompleteAdapter(autoCompleteAdapter);
         } else {
             autoCompleteAdapter.notifyDataSetChanged();
         }

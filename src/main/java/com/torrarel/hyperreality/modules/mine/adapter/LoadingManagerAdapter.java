@@ -273,7 +273,7 @@ public class LoadingManagerAdapter extends BaseRecyclerAdapter<LoadingDataMax> {
                         loadingDAO.update(loadingData);
                     }
                     LoadedControll_test.getInstence().removeOndTaskById(data.getLoadingData().getProId());
-                    ZipUtils.deletOneFile(new File(Keys.getSrcZipPath()+data.getLoadingData().getProName()));
+                    ZipUtils.deletOneFile(new File(Keys.getSrcZipPath()+data.getLoadingData().getProName()+".zip"));
                     iterator.remove();
                 }
             }

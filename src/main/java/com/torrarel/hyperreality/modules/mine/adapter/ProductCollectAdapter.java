@@ -209,7 +209,7 @@ public class ProductCollectAdapter extends RecyclerView.Adapter<ProductCollectAd
     public List<String> getCheckId() {
 
         productIds = new ArrayList<String>();
-        if (list.size() == 0) {
+        if (list == null || list.size() == 0) {
             return null;
         }
         for (int i = 0; i < list.size(); i++) {

@@ -37,6 +37,7 @@ import com.torrarel.hyperreality.modules.mine.bean.MessageData;
 import com.torrarel.hyperreality.modules.mine.bean.PageDataListBean;
 import com.torrarel.hyperreality.modules.mine.iview.IMessageView;
 import com.torrarel.hyperreality.modules.mine.presenter.MessagePresenter;
+import com.torrarel.hyperreality.modules.product.bean.MessageEvent;
 import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
 import com.torrarel.hyperreality.net.rpc.GoldHBBcakRPCManager;
 import com.torrarel.hyperreality.net.rpc.data.ErrorData;
@@ -47,6 +48,8 @@ import com.torrarel.hyperreality.utils.T;
 import com.torrarel.hyperreality.views.MyBtn;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -391,6 +394,11 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
         }
         // Marks the message read even in edit mode. The key is msg_id followed by userId, so
         // msg_id "12" and user "345" give "12345".
+        // An unread message lowers the unread count that the mine tab's badge shows.
+        if (!SPUtil.get("MessageRead", myList.get(position).getMsg_id() + userId, false)) {
+            SPUtil.put("MessageRead", "UnReadNum" + userId, SPUtil.get("MessageRead", "UnReadNum" + userId, 0) - 1);
+            EventBus.getDefault().post(new MessageEvent());
+        }
         SPUtil.put("MessageRead", myList.get(position).getMsg_id() + userId, true);
         mAdapter.notifyDataSetChanged();
         // Navigation is skipped while editing, after the selection and read state above have been

@@ -193,9 +193,7 @@ public class MineFragment extends BaseFragment implements IMineView {
 
     public void initData() {
         String bankName = LoginInfo.USERBean.getInstance().getBankName();
-        if (!TextUtils.isEmpty(bankName)) {
-            tvBankShow.setText(bankName);
-        }
+        tvBankShow.setText(bankName);
 
         editinfoBtn.setOnClickListener(this);
         // Logged out, the screen shows the default avatar and a login prompt, and hides the bank

@@ -102,8 +102,9 @@ public class SaleBankListActivity extends BaseActivity implements SearchView.Sea
                 ListIterator<SaleBankListBean.BANKBean> iterator = data.getBANK().listIterator();
                 SaleBankListBean.BANKBean bankBean = null;
                 while (iterator.hasNext()) {
-                    bankBean = iterator.next();
-                    if (bankBean.getBankName().equals("全部银行")) {
+                    SaleBankListBean.BANKBean item = iterator.next();
+                    if (item.getBankName().equals("全部银行")) {
+                        bankBean = item;
                         iterator.remove();
                     }
                 }
@@ -111,9 +112,8 @@ public class SaleBankListActivity extends BaseActivity implements SearchView.Sea
                 tempList = new ArrayList<>();
                 // Needs BANKBean to be Comparable. It must run before the prepend above.
                 Collections.sort(mModels);
-                // bankBean is the last element the loop visited, whether or not it was removed,
-                // and is null when the list is empty. It is tagged "#" and put first after the
-                // sort, so sorting never moves it.
+                // bankBean is the 全部银行 entry the loop removed, or null when there is none. It is
+                // tagged "#" and put first after the sort, so sorting never moves it.
                 if (bankBean != null) {
                     bankBean.setKeyword("#");
                     mModels.add(0, bankBean);
@@ -169,6 +169,7 @@ public class SaleBankListActivity extends BaseActivity implements SearchView.Sea
         if (autoCompleteAdapter == null) {
             autoCompleteAdapter = new ArrayAdapter<String>(this,
                     android.R.layout.simple_list_item_1, autoCompleteData);
+            searchView.setAutoCompleteAdapter(autoCompleteAdapter);
         } else {
             autoCompleteAdapter.notifyDataSetChanged();
         }

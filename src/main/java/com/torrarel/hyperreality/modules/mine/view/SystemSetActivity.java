@@ -129,13 +129,12 @@ public class SystemSetActivity extends BaseActivity {
                         // being signed out.
                         SPUtil.put("latestPhone", "phoneNum", LoginInfo.USERBean.getInstance().getPhone());
                         mDialog.dismiss();
+                        // The quit request is built before logout() clears the token, so it carries it.
+                        UserInfoRPCManager mUserInfoRPCManager = new UserInfoRPCManager(SystemSetActivity.this);
+                        mUserInfoRPCManager.logoutReq();
                         HyperRApplication.getInstance().logout();
                         logoutLayout.setVisibility(View.GONE);
                         SystemSetActivity.this.finish();
-                        // The logout request is sent after finish(), still using this activity as
-                        // its context.
-                        UserInfoRPCManager mUserInfoRPCManager = new UserInfoRPCManager(SystemSetActivity.this);
-                        mUserInfoRPCManager.logoutReq();
                         JPushSetUtil utils = new JPushSetUtil(SystemSetActivity.this);
                         utils.onTagAliasAction(4);
                         utils.onTagAliasAction(9);
