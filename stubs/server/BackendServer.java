@@ -42,7 +42,6 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Rpc rpc;
-    private final Map<String, byte[]> zips = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final boolean quiet = Boolean.getBoolean("server.quiet");
 
@@ -179,18 +178,10 @@ public final class BackendServer {
 
     /** The 3D package of the product whose zybimgurl is this path (else named after the file). */
     private byte[] zip(String path) {
-        synchronized (zips) {
-            byte[] z = zips.get(path);
-            if (z == null) {
-                JsonObject pr;
-                synchronized (rpc) {
-                    pr = rpc.find("products", "zybimgurl", path);
-                }
-                String name = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.zip$", "");
-                z = Assets.zip3d(pr != null ? Rpc.s(pr, "title") : name);
-                zips.put(path, z);
-            }
-            return z;
+        synchronized (rpc) {
+            JsonObject pr = rpc.find("products", "zybimgurl", path);
+            String name = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.zip$", "");
+            return rpc.zip3d(pr != null ? Rpc.s(pr, "title") : name);
         }
     }
 

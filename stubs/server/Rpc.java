@@ -42,7 +42,7 @@ final class Rpc {
     final Map<String, String> tokens = new HashMap<>();      // token -> user id
     final Map<String, String> codes = new HashMap<>();       // phone -> last SMS code
     final Set<String> verified = new HashSet<>();            // phones whose register code was checked
-    private final Map<String, String> zipSizes = new HashMap<>();  // product title -> size of its served 3D package
+    private final Map<String, byte[]> zips = new HashMap<>();  // product title -> its served 3D package
     final Set<String> praises = new HashSet<>();             // userId|targetId
     final Set<String> productCollects = new HashSet<>();     // userId|productId
     final Map<String, String> newsCollects = new LinkedHashMap<>(); // userId|newsId -> time
@@ -264,6 +264,11 @@ final class Rpc {
         return copy(b, "bankId", "bankName", "keyword");
     }
 
+    /** The 3D package served for this title, made once. */
+    byte[] zip3d(String title) {
+        return zips.computeIfAbsent(title, Assets::zip3d);
+    }
+
     private JsonObject product(JsonObject pr, String bankId) {
         JsonObject o = new JsonObject();
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("productDefaults").entrySet()) {
@@ -278,7 +283,7 @@ final class Rpc {
         o.addProperty("bankId", b);
         o.addProperty("bankName", s(bank(b), "bankName"));
         o.addProperty("companyName", s(find("companies", "companyId", s(pr, "companyid")), "shortName"));
-        o.addProperty("zipsize", zipSizes.computeIfAbsent(s(pr, "title"), t -> String.format(Locale.ROOT, "%.1fKB", Assets.zip3d(t).length / 1024.0)));
+        o.addProperty("zipsize", String.format(Locale.ROOT, "%.1fKB", zip3d(s(pr, "title")).length / 1024.0));
         o.addProperty("collect", me != null && productCollects.contains(s(me, "id") + "|" + s(pr, "id")) ? "1" : "0");
         return o;
     }

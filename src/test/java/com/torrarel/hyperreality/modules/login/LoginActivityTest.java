@@ -19,9 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendServer;
-
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,17 +95,7 @@ public class LoginActivityTest {
 
     @Test
     public void smsCodeRegistrationOpensPasswordSetting() {
-        LoginActivity a = open();
-        a.findViewById(R.id.register_btn).performClick();
-        type(a, R.id.login_phone_edt, "13700000000");
-        a.findViewById(R.id.login_getcode_btn).performClick();
-        Backend.await(() -> BackendServer.sentCode("13700000000") != null
-                && "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
-
-        type(a, R.id.login_code_edt, BackendServer.sentCode("13700000000"));
-        a.findViewById(R.id.select_click).performClick();
-        a.findViewById(R.id.login_submit_btn).performClick();
-
+        LoginActivity a = LoginSteps.submitSmsCode("13700000000", UnaryOperator.identity());
         Backend.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(PwdSetActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13700000000", SPUtil.get("loginId", "loginId", ""));
@@ -136,15 +125,7 @@ public class LoginActivityTest {
 
     @Test
     public void aPhoneWithAnAccountCantRegisterAgain() {
-        LoginActivity a = open();
-        a.findViewById(R.id.register_btn).performClick();
-        type(a, R.id.login_phone_edt, "13900000000");
-        a.findViewById(R.id.login_getcode_btn).performClick();
-        Backend.await(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
-        type(a, R.id.login_code_edt, BackendServer.sentCode("13900000000"));
-        a.findViewById(R.id.select_click).performClick();
-        a.findViewById(R.id.login_submit_btn).performClick();
-
+        LoginActivity a = LoginSteps.submitSmsCode("13900000000", UnaryOperator.identity());
         Backend.await(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNull(Backend.login("13900000000", "123456"));   // the account is kept as it was
@@ -152,17 +133,7 @@ public class LoginActivityTest {
 
     @Test
     public void aWrongSmsCodeShowsTheServersMessage() {
-        LoginActivity a = open();
-        a.findViewById(R.id.register_btn).performClick();
-        type(a, R.id.login_phone_edt, "13700000000");
-        a.findViewById(R.id.login_getcode_btn).performClick();
-        Backend.await(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
-
-        String wrong = BackendServer.sentCode("13700000000").equals("000000") ? "111111" : "000000";
-        type(a, R.id.login_code_edt, wrong);
-        a.findViewById(R.id.select_click).performClick();
-        a.findViewById(R.id.login_submit_btn).performClick();
-
+        LoginActivity a = LoginSteps.submitSmsCode("13700000000", sent -> sent.equals("000000") ? "111111" : "000000");
         Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(a).getNextStartedActivity());
     }

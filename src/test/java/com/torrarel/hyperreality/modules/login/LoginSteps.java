@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
+import java.util.function.UnaryOperator;
+
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,16 +36,22 @@ public final class LoginSteps {
         assertNull(Backend.login(phone, password));
     }
 
-    /** SMS-code registration on LoginActivity; returns the screen it opened next (PwdSetActivity). */
-    public static Intent smsRegister(String phone) {
+    /** SMS-code registration on LoginActivity up to the submit tap; codeFor turns the code the server sent into the one typed. */
+    public static LoginActivity submitSmsCode(String phone, UnaryOperator<String> codeFor) {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
         a.findViewById(R.id.register_btn).performClick();
         type(a.findViewById(R.id.login_phone_edt), phone);
         a.findViewById(R.id.login_getcode_btn).performClick();
         Backend.await(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
-        type(a.findViewById(R.id.login_code_edt), BackendServer.sentCode(phone));
+        type(a.findViewById(R.id.login_code_edt), codeFor.apply(BackendServer.sentCode(phone)));
         a.findViewById(R.id.select_click).performClick();
         a.findViewById(R.id.login_submit_btn).performClick();
+        return a;
+    }
+
+    /** SMS-code registration on LoginActivity; returns the screen it opened next (PwdSetActivity). */
+    public static Intent smsRegister(String phone) {
+        LoginActivity a = submitSmsCode(phone, UnaryOperator.identity());
         Backend.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
