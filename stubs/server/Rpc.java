@@ -419,7 +419,9 @@ final class Rpc {
                 }
                 JsonArray banks = new JsonArray();
                 for (JsonObject b : list("banks")) {
-                    banks.add(bankItem(b));
+                    if (!allBanks(b)) {
+                        banks.add(bankItem(b));
+                    }
                 }
                 JsonObject d = new JsonObject();
                 d.add("COMPANYBANK", companies);
@@ -937,11 +939,18 @@ final class Rpc {
     }
 
     /** Products of a bank (all products when logged out), with their banner and the bank's logo. */
+    /** A company's 全部银行 bank stands for all of that company's banks. */
+    private static boolean allBanks(JsonObject b) {
+        return b != null && "全部银行".equals(s(b, "bankName"));
+    }
+
     private JsonObject products(String bankId, String companyId) {
         JsonArray pros = new JsonArray();
         Set<String> shown = new HashSet<>();
+        boolean all = allBanks(bank(bankId));
+        String company = all ? arr0(bank(bankId), "companyIds") : companyId;
         for (JsonObject pr : list("products")) {
-            boolean in = bankId.isEmpty() ? companyId.isEmpty() || s(pr, "companyid").equals(companyId) : has(pr, "bankIds", bankId);
+            boolean in = bankId.isEmpty() || all ? company.isEmpty() || s(pr, "companyid").equals(company) : has(pr, "bankIds", bankId);
             if (in) {
                 pros.add(product(pr, bankId));
                 shown.add(s(pr, "id"));
@@ -950,7 +959,7 @@ final class Rpc {
         JsonArray car = new JsonArray();
         for (JsonObject c : list("carousels")) {
             JsonElement b = c.get("bankIds");
-            boolean forBank = b == null || b.getAsJsonArray().size() == 0 || bankId.isEmpty() || has(c, "bankIds", bankId);
+            boolean forBank = b == null || b.getAsJsonArray().size() == 0 || bankId.isEmpty() || all || has(c, "bankIds", bankId);
             if (forBank && shown.contains(s(c, "productId"))) {
                 car.add(copy(c, "carouselId", "productId", "thumimg"));
             }

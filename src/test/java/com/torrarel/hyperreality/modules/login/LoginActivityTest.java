@@ -101,7 +101,7 @@ public class LoginActivityTest {
         assertEquals("13700000000", SPUtil.get("loginId", "loginId", ""));
         LoginInfo saved = new com.google.gson.Gson().fromJson((String) SPUtil.get("loginSmsData", "bankData", ""), LoginInfo.class);
         assertEquals(2, saved.getCOMPANYBANK().size());
-        assertEquals(4, saved.getBANK().size());
+        assertEquals(3, saved.getBANK().size());   // 全部银行 is in its company's list only
         // 金源黄金's 全部银行 is moved to the end of its list, tagged "#"; its other banks keep their places
         List<LoginInfo.COMPANYBANKBean.BankListBean> jinyuan = saved.getCOMPANYBANK().get(0).getBankList();
         assertEquals(3, jinyuan.size());

@@ -15,6 +15,8 @@ import com.torrarel.hyperreality.modules.login.view.CompanyListActivity;
 import com.torrarel.hyperreality.modules.login.view.PerfectUserInfoActivity;
 import com.torrarel.hyperreality.modules.login.view.PwdSetActivity;
 import com.torrarel.hyperreality.modules.login.view.SaleBankListActivity;
+import com.torrarel.hyperreality.modules.product.ProductSession;
+import com.torrarel.hyperreality.modules.product.view.ProductFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import static com.torrarel.hyperreality.modules.login.LoginSteps.clickRow;
 import static com.torrarel.hyperreality.modules.login.LoginSteps.type;
@@ -110,11 +115,29 @@ public class PerfectUserInfoTest {
     }
 
     @Test
+    public void aUserOfTheAllBanksBankSeesAllOfItsCompanysProducts() {
+        PerfectUserInfoActivity p = registerAndSetPassword();
+        type(p.findViewById(R.id.username_edt), "钱客服");
+        p.findViewById(R.id.company_service_rb).performClick();
+        pick(p, R.id.choose_company_layout, CompanyListActivity.class, 0, R.id.company_recyclerview, 2, "金源黄金");
+        pick(p, R.id.choose_bank_layout, SaleBankListActivity.class, 1, R.id.bank_member, 3, "全部银行");
+        p.findViewById(R.id.sure_btn).performClick();
+        Backend.await(() -> shadowOf(p).peekNextStartedActivity() != null);
+        assertEquals("b0", LoginInfo.USERBean.getInstance().getBankid());
+
+        ActivityController<MainActivity> main = LoginSteps.startMain();
+        ProductFragment products = (ProductFragment) main.get().getSupportFragmentManager().findFragmentByTag("prod");
+        assertEquals(new HashSet<>(Arrays.asList("福字金条", "生肖纪念币", "银手镯")), new HashSet<>(ProductSession.names(products)));
+        main.pause();
+    }
+
+    @Test
     public void aCreditManagerPicksFromAllBanksAndMustConfirmBeforeSubmitting() {
         PerfectUserInfoActivity p = registerAndSetPassword();
         type(p.findViewById(R.id.username_edt), "赵经理");
         p.findViewById(R.id.customer_manager_rb).performClick();
-        pick(p, R.id.choose_bank_layout, BankListActivity.class, 2, R.id.bank_member, 4, "农业银行");
+        // the all-banks list carries no company's 全部银行
+        pick(p, R.id.choose_bank_layout, BankListActivity.class, 2, R.id.bank_member, 3, "农业银行");
 
         p.findViewById(R.id.sure_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();

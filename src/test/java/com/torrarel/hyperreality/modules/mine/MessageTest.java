@@ -25,11 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 import static com.torrarel.hyperreality.modules.mine.MineSession.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,17 +115,25 @@ public class MessageTest {
 
     @Test
     public void openingAnUnreadMessageLowersTheBadgesCountOnce() {
-        // the home tab counts the new messages for the mine tab's badge
+        // the home tab counts every page's new messages (批注, 活动, 通知) for the mine tab's badge
         ActivityController<MainActivity> main = LoginSteps.startMain();
         Backend.await(() -> unread() > 0);
-        int before = unread();
-        MessageActivity messages = openCategory(openCentre().get(), "通知");
+        assertEquals(3, unread());
+        MessageCenterActivity centre = openCentre().get();
+        MessageActivity messages = openCategory(centre, "通知");
         RecyclerView rows = messages.findViewById(R.id.mess_rv);
 
         click(Rows.withText(rows, R.id.msg_content_tv, "金价本周小幅上涨"));
-        assertEquals(before - 1, unread());
+        assertEquals(2, unread());
         click(Rows.withText(rows, R.id.msg_content_tv, "金价本周小幅上涨"));   // read already
-        assertEquals(before - 1, unread());
+        assertEquals(2, unread());
+
+        click(Rows.of((RecyclerView) openCategory(centre, "活动").findViewById(R.id.mess_rv), R.id.activity_img).get(0));
+        click(Rows.withText((RecyclerView) openCategory(centre, "批注").findViewById(R.id.mess_rv), R.id.msg_content_tv, "李服务回复了你的留言"));
+        assertEquals(0, unread());
+        click(main.get().findViewById(R.id.btn_5));
+        View mine = main.get().getSupportFragmentManager().findFragmentByTag("more").getView();
+        assertFalse(ReflectionHelpers.<Boolean>getField(mine.findViewById(R.id.my_message_tv), "dotVisible"));
         main.pause();
     }
 

@@ -1193,18 +1193,17 @@ public class ProductFragment extends BaseFragment
 			String key = "UnReadNum" + LoginInfo.USERBean.getInstance().getId();
 			int oldNum = SPUtil.get("MessageRead",key,0);//获取原先的数值
 			int count = 0;
+			boolean dialogHandled = false;
 			for(int i = 0;i < requstPageDataList.size();i++){
-				// Unread items are counted page by page. Counting stops after the first page with
-				// id "2" or "1" that has data, because the break leaves the outer loop. Pages
-				// after it add nothing. Example: pages [3 with 2 items, 2 with 1 item, 1 with 4
-				// items] add 3, not 7.
+				// Unread items are counted on every page; only the first page with id "2" or "1"
+				// that has data is handled for a dialog.
 				requstCategoryDataList = requstPageDataList.get(i).getCategoryData();
 				if(requstCategoryDataList.size() > 0){
 					for(int j = 0;j < requstCategoryDataList.size();j++){
 						count++;
 					}
-					// 处理到第一个活动或批注分类后结束遍历
-					if("2".equals(requstPageDataList.get(i).getCategoryId())){
+					// 处理到第一个活动或批注分类后不再弹框
+					if(!dialogHandled && "2".equals(requstPageDataList.get(i).getCategoryId())){
 						//活动消息
 						CategoryDataBean categoryDataBean = requstCategoryDataList.get(0);
 						boolean isread = SPUtil.get("MessageIsRead","IsRead" + categoryDataBean.getMsg_id(),false);
@@ -1213,8 +1212,8 @@ public class ProductFragment extends BaseFragment
 							String link = categoryDataBean.getActive_link();
 							playActivityDialog(categoryDataBean.getMsg_id(),img,link);
 						}
-						break;
-					}else if("1".equals(requstPageDataList.get(i).getCategoryId())){
+						dialogHandled = true;
+					}else if(!dialogHandled && "1".equals(requstPageDataList.get(i).getCategoryId())){
 						//批注消息
 						CategoryDataBean categoryDataBean = requstCategoryDataList.get(0);
 						if(("4".equals(categoryDataBean.getMsg_type()) || ("5".equals(categoryDataBean.getMsg_type()) &&
@@ -1224,7 +1223,7 @@ public class ProductFragment extends BaseFragment
 								playCheckPassDialog(categoryDataBean);
 							}
 						}
-						break;
+						dialogHandled = true;
 					}
 				}
 			}
