@@ -938,12 +938,12 @@ final class Rpc {
         return null;
     }
 
-    /** Products of a bank (all products when logged out), with their banner and the bank's logo. */
     /** A company's 全部银行 bank stands for all of that company's banks. */
     private static boolean allBanks(JsonObject b) {
         return b != null && "全部银行".equals(s(b, "bankName"));
     }
 
+    /** Products of a bank (all products when logged out), with their banner and the bank's logo. */
     private JsonObject products(String bankId, String companyId) {
         JsonArray pros = new JsonArray();
         Set<String> shown = new HashSet<>();
