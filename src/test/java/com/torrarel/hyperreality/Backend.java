@@ -107,4 +107,37 @@ public final class Backend {
         }
         ShadowLooper.shadowMainLooper().idle();
     }
+
+    /** The reply to one request of the app's RPC managers: the data of a success (null after "no data"); an error or a network error fails the test. */
+    public static class Reply<T> extends SingleModelCallback<T> {
+        public T data;
+        public boolean done;
+
+        @Override
+        public void onSucc(T data) {
+            this.data = data;
+            done = true;
+        }
+
+        @Override
+        public void onNoMsg(T data) {
+            done = true;
+        }
+
+        @Override
+        public void onError(String code, String msg, List<ErrorData> errors) {
+            throw new AssertionError(msg);
+        }
+
+        @Override
+        public void onNetError(Throwable e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the reply; returns its data. */
+    public static <T> T await(Reply<T> reply) {
+        await(() -> reply.done);
+        return reply.data;
+    }
 }

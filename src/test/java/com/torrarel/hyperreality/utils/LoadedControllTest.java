@@ -13,9 +13,7 @@ import com.torrarel.hyperreality.db.paivatee.dao.ProductDAO;
 import com.torrarel.hyperreality.download.DownloadTask_test;
 import com.torrarel.hyperreality.modules.mine.bean.LoadingData;
 import com.torrarel.hyperreality.modules.product.bean.ProListData;
-import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
 import com.torrarel.hyperreality.net.rpc.ProductRPCManager;
-import com.torrarel.hyperreality.net.rpc.data.ErrorData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The 3D package download queue: products' zips from the backend, two at a time, unzipped when done. */
@@ -41,30 +40,11 @@ public class LoadedControllTest {
         Backend.start();
         HyperRApplication.getInstance().setIsLogout(true);
         // the logged-out product list from the backend, stored as the product page stores it
-        final boolean[] done = new boolean[1];
-        new ProductRPCManager(RuntimeEnvironment.getApplication()).getProList(new SingleModelCallback<ProListData>() {
-            @Override
-            public void onSucc(ProListData data) {
-                new ProductDAO().saveAllPros(data.getPRODUCT());
-                done[0] = true;
-            }
-
-            @Override
-            public void onNoMsg(ProListData data) {
-                throw new AssertionError("no products");
-            }
-
-            @Override
-            public void onError(String code, String msg, List<ErrorData> errors) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void onNetError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        Backend.await(() -> done[0]);
+        Backend.Reply<ProListData> reply = new Backend.Reply<>();
+        new ProductRPCManager(RuntimeEnvironment.getApplication()).getProList(reply);
+        ProListData data = Backend.await(reply);
+        assertNotNull("no products", data);
+        new ProductDAO().saveAllPros(data.getPRODUCT());
         RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -1,17 +1,12 @@
 package com.torrarel.hyperreality.modules.collection;
 
 import com.torrarel.hyperreality.Backend;
+import com.torrarel.hyperreality.modules.product.ProductSession;
 import com.torrarel.hyperreality.MainActivity;
 import com.torrarel.hyperreality.modules.collection.mainLogic.bean.CollectionPro;
 import com.torrarel.hyperreality.modules.collection.mainLogic.iview.IVCollection;
 import com.torrarel.hyperreality.modules.collection.mainLogic.presenter.CollectionPresenter;
 import com.torrarel.hyperreality.modules.login.LoginSteps;
-import com.torrarel.hyperreality.modules.product.bean.ProListData;
-import com.torrarel.hyperreality.modules.product.bean.Product;
-import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
-import com.torrarel.hyperreality.net.rpc.ProductRPCManager;
-import com.torrarel.hyperreality.net.rpc.data.ErrorData;
-import com.torrarel.hyperreality.net.rpc.data.NullData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,41 +54,6 @@ public class CollectionPresenterTest {
         public void onActStop() { }
     }
 
-    /** One request through ProductRPCManager; returns its data (null for none). */
-    private static <T> T call(java.util.function.Consumer<SingleModelCallback<T>> send) {
-        final Object[] got = new Object[2];
-        send.accept(new SingleModelCallback<T>() {
-            public void onSucc(T data) { got[0] = data; got[1] = true; }
-            public void onNoMsg(T data) { got[1] = true; }
-            public void onError(String code, String msg, List<ErrorData> e) { throw new AssertionError(msg); }
-            public void onNetError(Throwable e) { throw new AssertionError(e); }
-        });
-        Backend.await(() -> got[1] != null);
-        @SuppressWarnings("unchecked") T data = (T) got[0];
-        return data;
-    }
-
-    private static ProductRPCManager rpc() {
-        return new ProductRPCManager(RuntimeEnvironment.getApplication());
-    }
-
-    private static void collect(String productId) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("productId", productId);
-        CollectionPresenterTest.<NullData>call(cb -> rpc().addProductCollect(cb, params));
-    }
-
-    /** The server's collect flag of one product, from a fresh product list request. */
-    private static String collectedOnServer(String id) {
-        ProListData list = CollectionPresenterTest.<ProListData>call(cb -> rpc().getProList(cb));
-        for (Product p : list.getPRODUCT()) {
-            if (id.equals(p.getId())) {
-                return p.getCollect();
-            }
-        }
-        throw new AssertionError("no product " + id);
-    }
-
     @Before
     public void setUp() {
         Backend.start();
@@ -112,8 +70,8 @@ public class CollectionPresenterTest {
     @Test
     public void theCollectedProductsAreListedAndSeveralAreDeletedOnTheServer() {
         LoginSteps.login("13800000000", "123456");
-        collect("p1");
-        collect("p2");
+        ProductSession.collectOnServer("p1");
+        ProductSession.collectOnServer("p2");
         main = LoginSteps.startMain();        // the product tab stores the list with the collect flags
         Screen screen = new Screen();
         CollectionPresenter presenter = new CollectionPresenter(RuntimeEnvironment.getApplication(), screen);
@@ -123,8 +81,8 @@ public class CollectionPresenterTest {
 
         presenter.delProductCollect(Arrays.asList("p1", "p2"));
         Backend.await(() -> screen.deleted);
-        assertEquals("0", collectedOnServer("p1"));
-        assertEquals("0", collectedOnServer("p2"));
+        assertEquals("0", ProductSession.collectFlagOnServer("p1"));
+        assertEquals("0", ProductSession.collectFlagOnServer("p2"));
     }
 
     @Test

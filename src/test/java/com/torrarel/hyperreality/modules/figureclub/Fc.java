@@ -7,17 +7,14 @@ import android.view.View;
 
 import com.torrarel.hyperreality.Backend;
 import com.torrarel.hyperreality.modules.figureclub.bean.FCListBean;
-import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
 import com.torrarel.hyperreality.net.rpc.FigureClubRPCManager;
 import com.torrarel.hyperreality.net.rpc.LoginRPCManager;
-import com.torrarel.hyperreality.net.rpc.data.ErrorData;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Figure-club test support: the seeded bank user's login through the app's LoginRPCManager, and row lookups. */
@@ -32,35 +29,15 @@ final class Fc {
 
     /** One column's list as the server gives it now, through the app's FigureClubRPCManager. */
     static ArrayList<FCListBean.PICTURECOMMUNITYLISTBean> list(String columnId) {
-        final List<ArrayList<FCListBean.PICTURECOMMUNITYLISTBean>> got = new ArrayList<>();
         Map<String, Object> m = new HashMap<>();
         m.put("columnId", columnId);
         m.put("operateType", "");
         m.put("createTimeString", "");
         m.put("size", "12");
-        new FigureClubRPCManager(RuntimeEnvironment.getApplication()).getFCContentList(m, new SingleModelCallback<FCListBean>() {
-            @Override
-            public void onSucc(FCListBean data) {
-                got.add(new ArrayList<>(data.getPICTURECOMMUNITYLIST()));
-            }
-
-            @Override
-            public void onError(String code, String msg, List<ErrorData> errors) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void onNetError(Throwable e) {
-                throw new AssertionError(e);
-            }
-
-            @Override
-            public void onNoMsg(FCListBean data) {
-                got.add(new ArrayList<FCListBean.PICTURECOMMUNITYLISTBean>());
-            }
-        });
-        Backend.await(() -> !got.isEmpty());
-        return got.get(0);
+        Backend.Reply<FCListBean> reply = new Backend.Reply<>();
+        new FigureClubRPCManager(RuntimeEnvironment.getApplication()).getFCContentList(m, reply);
+        FCListBean data = Backend.await(reply);
+        return data == null ? new ArrayList<FCListBean.PICTURECOMMUNITYLISTBean>() : new ArrayList<>(data.getPICTURECOMMUNITYLIST());
     }
 
     /** The row at position of a laid-out list (lays it out first). */

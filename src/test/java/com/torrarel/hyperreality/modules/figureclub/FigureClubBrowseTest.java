@@ -24,9 +24,7 @@ import com.torrarel.hyperreality.modules.figureclub.ui.FigureClubFragment;
 import com.torrarel.hyperreality.modules.figureclub.ui.FigureClubSearchActivity;
 import com.torrarel.hyperreality.modules.goldheadedbar.ui.DyWebviewActivity;
 import com.torrarel.hyperreality.modules.login.view.LoginActivity;
-import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
 import com.torrarel.hyperreality.net.rpc.FigureClubManagerTwo;
-import com.torrarel.hyperreality.net.rpc.data.ErrorData;
 import com.torrarel.hyperreality.views.ActivityJsInterfaceConn;
 
 import org.junit.After;
@@ -43,7 +41,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -158,34 +155,14 @@ public class FigureClubBrowseTest {
         try (FileOutputStream out = new FileOutputStream(pic)) {
             out.write(new byte[]{1, 2, 3, 4});
         }
-        final boolean[] sent = {false};
         Map<String, Object> text = new HashMap<>();
         text.put("title", "刚发布的");
         text.put("model", "1");
         Map<String, String[]> files = new HashMap<>();
         files.put("picture", new String[]{pic.getPath(), "投稿.jpg"});
-        new FigureClubManagerTwo(feed).fcContribute(text, files, new SingleModelCallback<FCContributeBean>() {
-            @Override
-            public void onSucc(FCContributeBean data) {
-                sent[0] = true;
-            }
-
-            @Override
-            public void onError(String code, String msg, List<ErrorData> errors) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void onNetError(Throwable e) {
-                throw new AssertionError(e);
-            }
-
-            @Override
-            public void onNoMsg(FCContributeBean data) {
-                sent[0] = true;
-            }
-        });
-        Backend.await(() -> sent[0]);
+        Backend.Reply<FCContributeBean> sent = new Backend.Reply<>();
+        new FigureClubManagerTwo(feed).fcContribute(text, files, sent);
+        Backend.await(sent);
 
         ((SmartRefreshLayout) feed.findViewById(R.id.fc_detials_rF)).autoRefresh();
         Backend.await(() -> Fc.count(rows) == 3);

@@ -47,11 +47,7 @@ public class ArticleDetailTest {
         Intent search = new Intent().putExtra("proId", "p3").putExtra("title", "如意金镯");
         final MyGoldHBSearchTwoActivity list = Robolectric.buildActivity(MyGoldHBSearchTwoActivity.class, search).setup().get();
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.search_recyclerView);
-        Backend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return Gold.rows(rows) == 3;
-            }
-        });
+        Gold.awaitRows(rows, 3);
         Gold.row(rows, 1).findViewById(R.id.item_text_and_img).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(GoldHBDetialsActivity.class.getName(), next.getComponent().getClassName());

@@ -16,9 +16,7 @@ import com.torrarel.hyperreality.modules.goldheadedbar.ui.GoldHBMyCollectionActi
 import com.torrarel.hyperreality.modules.goldheadedbar.ui.MyCollectFragment;
 import com.torrarel.hyperreality.modules.goldheadedbar.ui.MyCollectVideoFragment;
 import com.torrarel.hyperreality.modules.goldheadedbar.ui.leaveword.VideoSecondActivity;
-import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
 import com.torrarel.hyperreality.net.rpc.GoldHBBcakRPCManager;
-import com.torrarel.hyperreality.net.rpc.data.ErrorData;
 import com.torrarel.hyperreality.net.rpc.data.NullData;
 
 import org.junit.After;
@@ -33,11 +31,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The gold collections (GoldHBMyCollectionActivity with MyCollectFragment and MyCollectVideoFragment). */
@@ -58,37 +56,14 @@ public class CollectionsTest {
 
     /** Collects a headline through the app's collect request, as the list and detail screens send it. */
     private static void collect(String id, String type) {
-        final boolean[] done = new boolean[1];
         Map<String, Object> map = new HashMap<>();
         map.put("targetId", id);
         map.put("collectType", type);
         map.put("source", "2");
         map.put("model", "1");
-        new GoldHBBcakRPCManager(RuntimeEnvironment.getApplication()).getCollect(map, new SingleModelCallback<NullData>() {
-            @Override
-            public void onSucc(NullData data) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onNoMsg(NullData data) {
-            }
-
-            @Override
-            public void onError(String code, String msg, List<ErrorData> errors) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void onNetError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        Backend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return done[0];
-            }
-        });
+        Backend.Reply<NullData> reply = new Backend.Reply<>();
+        new GoldHBBcakRPCManager(RuntimeEnvironment.getApplication()).getCollect(map, reply);
+        assertNotNull("not collected", Backend.await(reply));
     }
 
     private static GoldHBMyCollectionActivity openCollections(int tab) {
@@ -109,11 +84,7 @@ public class CollectionsTest {
 
     private static RecyclerView listOf(Fragment page, final int rows) {
         final RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.fra_recyclerView);
-        Backend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return Gold.rows(list) == rows;
-            }
-        });
+        Gold.awaitRows(list, rows);
         return list;
     }
 

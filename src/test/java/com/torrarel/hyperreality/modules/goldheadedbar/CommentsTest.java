@@ -6,7 +6,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torrarel.hyperreality.Backend;
 import com.torrarel.hyperreality.R;
@@ -48,16 +47,8 @@ public class CommentsTest {
     private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent, int list, final int rows) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         final RecyclerView view = (RecyclerView) activity.findViewById(list);
-        Backend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return Gold.rows(view) == rows;
-            }
-        });
+        Gold.awaitRows(view, rows);
         return activity;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static GoldChoicenessLeaveWordActivity comments(String theme, int rows) {
@@ -69,23 +60,23 @@ public class CommentsTest {
         Gold.login();
         GoldChoicenessLeaveWordActivity screen = comments("n1", 1);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.gold_leave_word_recyclerView);
-        assertEquals("我的留言(1)", text(screen.getWindow().getDecorView(), R.id.my_lw));
+        assertEquals("我的留言(1)", Gold.text(screen.getWindow().getDecorView(), R.id.my_lw));
         // only the picked comment (status 3) is featured, not the user's own 已经入手了福字金条。 (status 1)
         final View older = Gold.row(list, 1);
-        assertEquals("金价还会涨吗？", text(older, R.id.tv_lw_content));
-        assertEquals("李服务", text(older, R.id.nick_name));
-        assertEquals("3", text(older, R.id.tv_lw_praise));
+        assertEquals("金价还会涨吗？", Gold.text(older, R.id.tv_lw_content));
+        assertEquals("李服务", Gold.text(older, R.id.nick_name));
+        assertEquals("3", Gold.text(older, R.id.tv_lw_praise));
 
         older.findViewById(R.id.ll_lw_praise).performClick();
         Backend.await(new Callable<Boolean>() {
             public Boolean call() {
-                return "4".equals(text(older, R.id.tv_lw_praise));
+                return "4".equals(Gold.text(older, R.id.tv_lw_praise));
             }
         });
         assertEquals("0", SPUtil.get("GOLDHB", "isPraisem1", "2"));
 
         View again = Gold.row((RecyclerView) comments("n1", 1).findViewById(R.id.gold_leave_word_recyclerView), 1);
-        assertEquals("4", text(again, R.id.tv_lw_praise));
+        assertEquals("4", Gold.text(again, R.id.tv_lw_praise));
         older.findViewById(R.id.ll_lw_praise).performClick();
         assertEquals("您已点过赞！", ShadowToast.getTextOfLatestToast());
     }
@@ -101,7 +92,7 @@ public class CommentsTest {
                 return "发布成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertEquals("我的留言(2)", text(screen.getWindow().getDecorView(), R.id.my_lw));
+        assertEquals("我的留言(2)", Gold.text(screen.getWindow().getDecorView(), R.id.my_lw));
 
         screen.findViewById(R.id.gold_my_leave_world).performClick();
         Intent mine = shadowOf(screen).getNextStartedActivity();
@@ -109,25 +100,21 @@ public class CommentsTest {
         assertEquals("2", mine.getStringExtra("myCommentCount"));
         GoldMyLeaveWordActivity my = open(GoldMyLeaveWordActivity.class, mine, R.id.my_leave_word_recyclerView, 2);
         RecyclerView list = (RecyclerView) my.findViewById(R.id.my_leave_word_recyclerView);
-        assertEquals("我的留言(2)", text(my.getWindow().getDecorView(), R.id.my_leave_word_title));
+        assertEquals("我的留言(2)", Gold.text(my.getWindow().getDecorView(), R.id.my_leave_word_title));
         View posted = Gold.row(list, 1);
-        assertEquals("买了两根金条", text(posted, R.id.tv_lw_content));
+        assertEquals("买了两根金条", Gold.text(posted, R.id.tv_lw_content));
 
         posted.findViewById(R.id.delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         final RecyclerView rows = list;
-        Backend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return Gold.rows(rows) == 1;
-            }
-        });
-        assertEquals("我的留言(1)", text(my.getWindow().getDecorView(), R.id.my_leave_word_title));
-        assertEquals("我的留言(1)", text(screen.getWindow().getDecorView(), R.id.my_lw));
+        Gold.awaitRows(rows, 1);
+        assertEquals("我的留言(1)", Gold.text(my.getWindow().getDecorView(), R.id.my_leave_word_title));
+        assertEquals("我的留言(1)", Gold.text(screen.getWindow().getDecorView(), R.id.my_lw));
 
         // the server dropped it too
         GoldMyLeaveWordActivity reopened = open(GoldMyLeaveWordActivity.class, mine, R.id.my_leave_word_recyclerView, 1);
         assertEquals("已经入手了福字金条。",
-                text(Gold.row((RecyclerView) reopened.findViewById(R.id.my_leave_word_recyclerView), 1), R.id.tv_lw_content));
+                Gold.text(Gold.row((RecyclerView) reopened.findViewById(R.id.my_leave_word_recyclerView), 1), R.id.tv_lw_content));
     }
 
     @Test
@@ -135,7 +122,7 @@ public class CommentsTest {
         GoldChoicenessLeaveWordActivity screen = comments("n3", 1);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.gold_leave_word_recyclerView);
         assertEquals(View.VISIBLE, Gold.row(list, 1).findViewById(R.id.item_no_leave_word).getVisibility());
-        assertEquals("我的留言", text(screen.getWindow().getDecorView(), R.id.my_lw));
+        assertEquals("我的留言", Gold.text(screen.getWindow().getDecorView(), R.id.my_lw));
 
         screen.findViewById(R.id.gold_my_leave_world).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -2,13 +2,14 @@ package com.torrarel.hyperreality.modules.goldheadedbar;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.torrarel.hyperreality.Backend;
 import com.torrarel.hyperreality.net.rpc.LoginRPCManager;
 
 import static org.junit.Assert.assertNotNull;
 
-/** Shared steps of the gold tests: a real login of the seeded bank user, and the rows of a list. */
+/** Shared steps of the gold tests: a real login of the seeded bank user, the rows of a list, and a view's text. */
 final class Gold {
     private Gold() {
     }
@@ -31,5 +32,14 @@ final class Gold {
     /** Rows shown by an XRecyclerView's own adapter (without header and footer). */
     static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Waits until the list shows the given number of rows. */
+    static void awaitRows(RecyclerView list, int rows) {
+        Backend.await(() -> rows(list) == rows);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -5,7 +5,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.torrarel.hyperreality.Backend;
 import com.torrarel.hyperreality.R;
@@ -50,16 +49,8 @@ public class ListsAndSearchTest {
 
     private static RecyclerView listWith(View parent, int id, final int rows) {
         final RecyclerView list = (RecyclerView) parent.findViewById(id);
-        Backend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return Gold.rows(list) == rows;
-            }
-        });
+        Gold.awaitRows(list, rows);
         return list;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -82,10 +73,10 @@ public class ListsAndSearchTest {
         }
         RecyclerView news = listWith(pages.get(0).getView(), R.id.fra_recyclerView, 3);
         View first = Gold.row(news, 1);
-        assertEquals("金价本周小幅上涨", text(first, R.id.item_gold_decr_tv));
-        assertEquals("如何挑选一件好的金饰", text(Gold.row(news, 2), R.id.item_gold_large_img_title));
+        assertEquals("金价本周小幅上涨", Gold.text(first, R.id.item_gold_decr_tv));
+        assertEquals("如何挑选一件好的金饰", Gold.text(Gold.row(news, 2), R.id.item_gold_large_img_title));
         RecyclerView videos = listWith(pages.get(1).getView(), R.id.fra_recyclerView, 1);
-        assertEquals("三分钟看懂古法金", text(Gold.row(videos, 1), R.id.item_gold_video_title));
+        assertEquals("三分钟看懂古法金", Gold.text(Gold.row(videos, 1), R.id.item_gold_video_title));
 
         first.findViewById(R.id.item_text_and_img).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
@@ -113,11 +104,11 @@ public class ListsAndSearchTest {
     public void searchListsTheProductsHeadlinesNewestFirst() {
         Intent intent = new Intent().putExtra("proId", "p3").putExtra("title", "如意金镯");
         MyGoldHBSearchTwoActivity screen = Robolectric.buildActivity(MyGoldHBSearchTwoActivity.class, intent).setup().get();
-        assertEquals("如意金镯", text(screen.getWindow().getDecorView(), R.id.toolbar_title_tv));
+        assertEquals("如意金镯", Gold.text(screen.getWindow().getDecorView(), R.id.toolbar_title_tv));
         RecyclerView list = listWith(screen.getWindow().getDecorView(), R.id.search_recyclerView, 3);
-        assertEquals("金价本周小幅上涨", text(Gold.row(list, 1), R.id.item_gold_decr_tv));
-        assertEquals("如何挑选一件好的金饰", text(Gold.row(list, 2), R.id.item_gold_large_img_title));
-        assertEquals("三分钟看懂古法金", text(Gold.row(list, 3), R.id.item_gold_video_title));
+        assertEquals("金价本周小幅上涨", Gold.text(Gold.row(list, 1), R.id.item_gold_decr_tv));
+        assertEquals("如何挑选一件好的金饰", Gold.text(Gold.row(list, 2), R.id.item_gold_large_img_title));
+        assertEquals("三分钟看懂古法金", Gold.text(Gold.row(list, 3), R.id.item_gold_video_title));
         assertEquals(View.GONE, screen.findViewById(R.id.search_no_msg).getVisibility());
     }
 

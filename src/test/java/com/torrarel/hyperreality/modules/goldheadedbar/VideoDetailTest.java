@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torrarel.hyperreality.Backend;
 import com.torrarel.hyperreality.R;
@@ -57,25 +56,17 @@ public class VideoDetailTest {
         Fragment f = video.getSupportFragmentManager().findFragmentById(R.id.video_second_frameLayout);
         assertTrue(tab.isInstance(f));
         final RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.fra_recyclerView);
-        Backend.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return Gold.rows(list) == rows;
-            }
-        });
+        Gold.awaitRows(list, rows);
         return list;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
     public void showsTheVideoWithItsFeaturedCommentsAndAsksForLoginForMyComments() {
         VideoSecondActivity video = openVideo();
-        assertEquals("三分钟看懂古法金", text(video.getWindow().getDecorView(), R.id.item_gold_video_title));
+        assertEquals("三分钟看懂古法金", Gold.text(video.getWindow().getDecorView(), R.id.item_gold_video_title));
         RecyclerView featured = shownList(video, ChoicenessLWFragment.class, 1);
-        assertEquals("工艺讲得很清楚。", text(Gold.row(featured, 1), R.id.tv_lw_content));
-        assertEquals("我的留言(0)", text(video.getWindow().getDecorView(), R.id.video_second_mylw));
+        assertEquals("工艺讲得很清楚。", Gold.text(Gold.row(featured, 1), R.id.tv_lw_content));
+        assertEquals("我的留言(0)", Gold.text(video.getWindow().getDecorView(), R.id.video_second_mylw));
 
         video.findViewById(R.id.rela_video_second_mylw).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
@@ -97,17 +88,17 @@ public class VideoDetailTest {
                 return "发布成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertEquals("我的留言(1)", text(video.getWindow().getDecorView(), R.id.video_second_mylw));
+        assertEquals("我的留言(1)", Gold.text(video.getWindow().getDecorView(), R.id.video_second_mylw));
         // the new row is built from the comment the post answered with
         View top = Gold.row(mine, 1);
-        assertEquals("讲得清楚", text(top, R.id.tv_lw_content));
-        assertEquals("张经理", text(top, R.id.nick_name));
-        assertEquals("0", text(top, R.id.tv_lw_praise));
+        assertEquals("讲得清楚", Gold.text(top, R.id.tv_lw_content));
+        assertEquals("张经理", Gold.text(top, R.id.nick_name));
+        assertEquals("0", Gold.text(top, R.id.tv_lw_praise));
 
         video.findViewById(R.id.rela_video_second_clw).performClick();
         // featured are the picked comments (status 3): the one just posted is not among them
         RecyclerView featured = shownList(video, ChoicenessLWFragment.class, 1);
-        assertEquals("工艺讲得很清楚。", text(Gold.row(featured, 1), R.id.tv_lw_content));
+        assertEquals("工艺讲得很清楚。", Gold.text(Gold.row(featured, 1), R.id.tv_lw_content));
     }
 
 }

@@ -11,16 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torrarel.hyperreality.Backend;
+import com.torrarel.hyperreality.modules.product.ProductSession;
 import com.torrarel.hyperreality.R;
 import com.torrarel.hyperreality.db.paivatee.dao.ProductDAO;
 import com.torrarel.hyperreality.modules.mine.view.CollectGoldAndProActivity;
 import com.torrarel.hyperreality.modules.product.bean.ProListData;
 import com.torrarel.hyperreality.modules.product.bean.Product;
 import com.torrarel.hyperreality.modules.product.view.Pro3DShowAty;
-import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
 import com.torrarel.hyperreality.net.rpc.ProductRPCManager;
-import com.torrarel.hyperreality.net.rpc.data.ErrorData;
-import com.torrarel.hyperreality.net.rpc.data.NullData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static com.torrarel.hyperreality.modules.mine.MineSession.click;
 import static org.junit.Assert.assertEquals;
@@ -50,53 +46,11 @@ public class CollectionTest {
     private CollectGoldAndProActivity collect;
     private RecyclerView grid;
 
-    /** Any reply of one request, for the steps that set the stage as the product screens do. */
-    private abstract static class Reply<T> extends SingleModelCallback<T> {
-        boolean done;
-
-        @Override
-        public void onSucc(T data) {
-            take(data);
-            done = true;
-        }
-
-        void take(T data) {
-        }
-
-        @Override
-        public void onError(String code, String msg, List<ErrorData> errors) {
-            throw new AssertionError(msg);
-        }
-
-        @Override
-        public void onNetError(Throwable e) {
-            throw new AssertionError(e);
-        }
-
-        @Override
-        public void onNoMsg(T data) {
-            done = true;
-        }
-    }
-
-    private static void collectOnServer(String productId) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("productId", productId);
-        final Reply<NullData> reply = new Reply<NullData>() { };
-        new ProductRPCManager(RuntimeEnvironment.getApplication()).addProductCollect(reply, params);
-        Backend.await(() -> reply.done);
-    }
-
     /** The product list as the product tab fetches and stores it. */
     private static List<Product> syncProducts() {
-        final Reply<ProListData> reply = new Reply<ProListData>() {
-            @Override
-            void take(ProListData data) {
-                new ProductDAO().saveAllPros(data.getPRODUCT());
-            }
-        };
+        Backend.Reply<ProListData> reply = new Backend.Reply<>();
         new ProductRPCManager(RuntimeEnvironment.getApplication()).getProList(reply);
-        Backend.await(() -> reply.done);
+        new ProductDAO().saveAllPros(Backend.await(reply).getPRODUCT());
         return new ProductDAO().getAllProducts();
     }
 
@@ -113,8 +67,8 @@ public class CollectionTest {
     public void setUp() {
         Backend.start();
         MineSession.loginSeededUser();
-        collectOnServer("p1");
-        collectOnServer("p2");
+        ProductSession.collectOnServer("p1");
+        ProductSession.collectOnServer("p2");
         syncProducts();
         collect = Robolectric.buildActivity(CollectGoldAndProActivity.class).setup().get();
         grid = collect.findViewById(R.id.collect_recyclerView);

@@ -19,17 +19,12 @@ import com.torrarel.hyperreality.R;
 import com.torrarel.hyperreality.db.paivatee.dao.ProductDAO;
 import com.torrarel.hyperreality.modules.figureclub.ShadowGalleryInsert;
 import com.torrarel.hyperreality.modules.login.view.LoginActivity;
-import com.torrarel.hyperreality.modules.product.bean.ProListData;
-import com.torrarel.hyperreality.modules.product.bean.Product;
 import com.torrarel.hyperreality.modules.product.view.LongPicShareActivity;
 import com.torrarel.hyperreality.modules.product.view.Pro3DShowAty;
 import com.torrarel.hyperreality.modules.product.view.ProductFragment;
 import com.torrarel.hyperreality.modules.product.view.SpecImageActivity;
 import com.torrarel.hyperreality.modules.product.view.SuperLongPicActivity;
 import com.torrarel.hyperreality.modules.share.view.RecommendShareActivity;
-import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
-import com.torrarel.hyperreality.net.rpc.ProductRPCManager;
-import com.torrarel.hyperreality.net.rpc.data.ErrorData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,9 +43,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import uk.co.senab.photoview.PhotoView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
@@ -185,34 +178,6 @@ public class Pro3DShowAtyTest {
         return menu.getContentView();
     }
 
-    /** Whether the backend lists product id as collected by the logged-in user (its product list, through the app). */
-    private static String collectFlagOnServer(String id) {
-        final List<Product> got = new ArrayList<>();
-        new ProductRPCManager(RuntimeEnvironment.getApplication()).getProList(new SingleModelCallback<ProListData>() {
-            public void onSucc(ProListData d) {
-                got.addAll(d.getPRODUCT());
-            }
-
-            public void onNoMsg(ProListData d) {
-            }
-
-            public void onError(String code, String msg, List<ErrorData> e) {
-                throw new AssertionError(msg);
-            }
-
-            public void onNetError(Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        ProductSession.await(() -> !got.isEmpty());
-        for (Product p : got) {
-            if (p.getId().equals(id)) {
-                return p.getCollect();
-            }
-        }
-        return null;
-    }
-
     @Test
     public void collectFromTheMenuAddsThenRemovesTheProductOnTheServerAndInTheLocalRow() {
         ProductSession.login();
@@ -222,14 +187,14 @@ public class Pro3DShowAtyTest {
         click(menu.findViewById(R.id.collect_layout));
         ProductSession.await(() -> "1".equals(new ProductDAO().getOndProById("p1").getCollect()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", collectFlagOnServer("p1"));
+        assertEquals("1", ProductSession.collectFlagOnServer("p1"));
 
         menu = openMenu(a);
         assertEquals("取消收藏", text(menu, R.id.collect_text));
         click(menu.findViewById(R.id.collect_layout));
         ProductSession.await(() -> "0".equals(new ProductDAO().getOndProById("p1").getCollect()));
         assertEquals("收藏已取消", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", collectFlagOnServer("p1"));
+        assertEquals("0", ProductSession.collectFlagOnServer("p1"));
     }
 
     @Test

@@ -9,14 +9,21 @@ import android.widget.TextView;
 import com.torrarel.hyperreality.Backend;
 import com.torrarel.hyperreality.MainActivity;
 import com.torrarel.hyperreality.R;
+import com.torrarel.hyperreality.modules.product.bean.ProListData;
+import com.torrarel.hyperreality.modules.product.bean.Product;
 import com.torrarel.hyperreality.modules.product.view.Pro3DShowAty;
 import com.torrarel.hyperreality.modules.product.view.ProductFragment;
+import com.torrarel.hyperreality.net.rpc.ProductRPCManager;
+import com.torrarel.hyperreality.net.rpc.data.NullData;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -60,6 +67,29 @@ public final class ProductSession {
         Pro3DShowAty a = Robolectric.buildActivity(Pro3DShowAty.class, intent).setup().get();
         frames();
         return a;
+    }
+
+    /** Collects the product for the logged-in user through the app's collect request. */
+    public static void collectOnServer(String productId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("productId", productId);
+        Backend.Reply<NullData> reply = new Backend.Reply<>();
+        new ProductRPCManager(RuntimeEnvironment.getApplication()).addProductCollect(reply, params);
+        Backend.await(reply);
+    }
+
+    /** The server's collect flag of one product for the logged-in user, from a fresh product list request through the app. */
+    public static String collectFlagOnServer(String id) {
+        Backend.Reply<ProListData> reply = new Backend.Reply<>();
+        new ProductRPCManager(RuntimeEnvironment.getApplication()).getProList(reply);
+        await(() -> reply.done);
+        assertNotNull("no products", reply.data);
+        for (Product p : reply.data.getPRODUCT()) {
+            if (id.equals(p.getId())) {
+                return p.getCollect();
+            }
+        }
+        throw new AssertionError("no product " + id);
     }
 
     /**
