@@ -947,8 +947,9 @@ final class Rpc {
     private JsonObject products(String bankId, String companyId) {
         JsonArray pros = new JsonArray();
         Set<String> shown = new HashSet<>();
-        boolean all = allBanks(bank(bankId));
-        String company = all ? arr0(bank(bankId), "companyIds") : companyId;
+        JsonObject bk = bank(bankId);
+        boolean all = allBanks(bk);
+        String company = all ? arr0(bk, "companyIds") : companyId;
         for (JsonObject pr : list("products")) {
             boolean in = bankId.isEmpty() || all ? company.isEmpty() || s(pr, "companyid").equals(company) : has(pr, "bankIds", bankId);
             if (in) {
@@ -967,9 +968,8 @@ final class Rpc {
         JsonObject d = new JsonObject();
         d.add("PRODUCT", pros);
         d.add("PROCAROUSEL", car);
-        JsonObject b = bank(bankId);
-        if (b != null && b.has("logo")) {
-            d.add("LOGO", b.get("logo"));
+        if (bk != null && bk.has("logo")) {
+            d.add("LOGO", bk.get("logo"));
         }
         return ok(d);
     }
