@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static com.torrarel.hyperreality.modules.mine.MineSession.click;
@@ -119,6 +120,7 @@ public class MessageTest {
         ActivityController<MainActivity> main = LoginSteps.startMain();
         Backend.await(() -> unread() > 0);
         assertEquals(3, unread());
+        View badge = mineTabMessageEntry(main.get());
         MessageCenterActivity centre = openCentre().get();
         MessageActivity messages = openCategory(centre, "通知");
         RecyclerView rows = messages.findViewById(R.id.mess_rv);
@@ -131,14 +133,38 @@ public class MessageTest {
         click(Rows.of((RecyclerView) openCategory(centre, "活动").findViewById(R.id.mess_rv), R.id.activity_img).get(0));
         click(Rows.withText((RecyclerView) openCategory(centre, "批注").findViewById(R.id.mess_rv), R.id.msg_content_tv, "李服务回复了你的留言"));
         assertEquals(0, unread());
-        click(main.get().findViewById(R.id.btn_5));
-        View mine = main.get().getSupportFragmentManager().findFragmentByTag("more").getView();
-        assertFalse(ReflectionHelpers.<Boolean>getField(mine.findViewById(R.id.my_message_tv), "dotVisible"));
+        assertFalse(dotVisible(badge));
+        main.pause();
+    }
+
+    @Test
+    public void leavingACategoryByItsBackArrowLowersTheBadgesCountByItsUnreadMessages() {
+        ActivityController<MainActivity> main = LoginSteps.startMain();
+        Backend.await(() -> unread() > 0);
+        View badge = mineTabMessageEntry(main.get());
+        assertTrue(dotVisible(badge));
+        MessageCenterActivity centre = openCentre().get();
+        int count = 3;
+        for (String category : Arrays.asList("批注", "通知", "活动")) {
+            click(openCategory(centre, category).findViewById(R.id.backzone_layout));
+            assertEquals(--count, unread());
+        }
+        assertFalse(dotVisible(badge));
         main.pause();
     }
 
     private static int unread() {
         return SPUtil.get("MessageRead", "UnReadNum" + "u1", 0);
+    }
+
+    /** Opens the mine tab; its message entry shows the badge's dot. */
+    private static View mineTabMessageEntry(MainActivity main) {
+        click(main.findViewById(R.id.btn_5));
+        return main.getSupportFragmentManager().findFragmentByTag("more").getView().findViewById(R.id.my_message_tv);
+    }
+
+    private static boolean dotVisible(View entry) {
+        return ReflectionHelpers.<Boolean>getField(entry, "dotVisible");
     }
 
     @Test

@@ -8,12 +8,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torrarel.hyperreality.Backend;
 import com.torrarel.hyperreality.MainActivity;
 import com.torrarel.hyperreality.R;
+import com.torrarel.hyperreality.modules.BaseWebViewActivity;
 import com.torrarel.hyperreality.modules.login.view.LoginActivity;
 import com.torrarel.hyperreality.modules.product.bean.Product;
 import com.torrarel.hyperreality.modules.product.view.Pro3DShowAty;
@@ -28,12 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import static com.torrarel.hyperreality.modules.product.ProductSession.await;
 import static com.torrarel.hyperreality.modules.product.ProductSession.click;
 import static com.torrarel.hyperreality.modules.product.ProductSession.list;
 import static com.torrarel.hyperreality.modules.product.ProductSession.login;
@@ -45,6 +50,7 @@ import static com.torrarel.hyperreality.modules.product.ProductSession.tabNames;
 import static com.torrarel.hyperreality.modules.product.ProductSession.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +158,22 @@ public class ProductFragmentTest {
         // the bank's big logo is what the logo view loads
         SimpleDraweeView logo = f.getView().findViewById(R.id.logo_img);
         assertTrue(String.valueOf(logo.getController()), String.valueOf(logo.getController()).contains("http://oss.example/img/banklogo_b1.png"));
+    }
+
+    @Test
+    public void theActivityPopUpShowsTheActivitysPictureAndATapOpensItsPage() {
+        // 李服务 has no 批注 message, whose dialog would come first
+        assertNull(Backend.login("13900000000", "123456"));
+        ProductFragment f = openProductTab();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ImageView picture = ShadowDialog.getLatestDialog().findViewById(R.id.imageView);
+        // the picture fetched from the image host, not the placeholder that a failed load leaves
+        await(() -> picture.getDrawable() instanceof GlideBitmapDrawable);
+
+        click((View) picture.getParent());
+        Intent page = started(f);
+        assertEquals(BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://oss.example/page/activity_a1.html", page.getStringExtra("url"));
     }
 
     @Test

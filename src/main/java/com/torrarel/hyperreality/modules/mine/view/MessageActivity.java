@@ -237,9 +237,14 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
     @Override
     public void onBackPressed() {
         // Leaving marks every message of this category read, using the same key format as
-        // onItemClickListener, and clears the selection flags on the beans.
+        // onItemClickListener, lowers the unread count as a tap does, and clears the selection
+        // flags on the beans.
         if (sqlContentList != null && sqlContentList.size() > 0) {
             for (CategoryDataBean dataBean : sqlContentList) {
+                if (!SPUtil.get("MessageRead", dataBean.getMsg_id() + userId, false)) {
+                    SPUtil.put("MessageRead", "UnReadNum" + userId, SPUtil.get("MessageRead", "UnReadNum" + userId, 0) - 1);
+                    EventBus.getDefault().post(new MessageEvent());
+                }
                 SPUtil.put("MessageRead", dataBean.getMsg_id() + userBean.getId(), true);
                 dataBean.setIsSelect(false);
             }

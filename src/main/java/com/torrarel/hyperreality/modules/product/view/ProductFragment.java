@@ -1208,7 +1208,7 @@ public class ProductFragment extends BaseFragment
 						CategoryDataBean categoryDataBean = requstCategoryDataList.get(0);
 						boolean isread = SPUtil.get("MessageIsRead","IsRead" + categoryDataBean.getMsg_id(),false);
 						if(!isread){
-							String img = categoryDataBean.getActive_img_small();
+							String img = "http://oss.assets.example/" + categoryDataBean.getActive_img_small();
 							String link = categoryDataBean.getActive_link();
 							playActivityDialog(categoryDataBean.getMsg_id(),img,link);
 						}
