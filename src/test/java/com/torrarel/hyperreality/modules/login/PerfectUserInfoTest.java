@@ -88,20 +88,27 @@ public class PerfectUserInfoTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void companyServicePicksCompanyAndBankAndIsAddedThenOpensMain() {
+    /**
+     * Registers a company service user: picks the company and then one of the bank list's rows
+     * (banks of them), submits, and waits for the page to start the next one.
+     */
+    private PerfectUserInfoActivity registerCompanyService(String name, String company, int banks, String bank) {
         PerfectUserInfoActivity p = registerAndSetPassword();
-        type(p.findViewById(R.id.username_edt), "王客服");
+        type(p.findViewById(R.id.username_edt), name);
         p.findViewById(R.id.company_service_rb).performClick();
-
-        pick(p, R.id.choose_company_layout, CompanyListActivity.class, 0, R.id.company_recyclerview, 2, "国金黄金");
-        assertEquals("国金黄金", text(p, R.id.company_tv));
-        // the sale bank list shows the chosen company's banks (工商银行, 农业银行), each once
-        pick(p, R.id.choose_bank_layout, SaleBankListActivity.class, 1, R.id.bank_member, 2, "农业银行");
-        assertEquals("农业银行", text(p, R.id.bankName_tv));
-
+        pick(p, R.id.choose_company_layout, CompanyListActivity.class, 0, R.id.company_recyclerview, 2, company);
+        pick(p, R.id.choose_bank_layout, SaleBankListActivity.class, 1, R.id.bank_member, banks, bank);
         p.findViewById(R.id.sure_btn).performClick();
         Backend.await(() -> shadowOf(p).peekNextStartedActivity() != null);
+        return p;
+    }
+
+    @Test
+    public void companyServicePicksCompanyAndBankAndIsAddedThenOpensMain() {
+        // the sale bank list shows the chosen company's banks (工商银行, 农业银行), each once
+        PerfectUserInfoActivity p = registerCompanyService("王客服", "国金黄金", 2, "农业银行");
+        assertEquals("国金黄金", text(p, R.id.company_tv));
+        assertEquals("农业银行", text(p, R.id.bankName_tv));
         Intent main = shadowOf(p).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -116,13 +123,7 @@ public class PerfectUserInfoTest {
 
     @Test
     public void aUserOfTheAllBanksBankSeesAllOfItsCompanysProducts() {
-        PerfectUserInfoActivity p = registerAndSetPassword();
-        type(p.findViewById(R.id.username_edt), "钱客服");
-        p.findViewById(R.id.company_service_rb).performClick();
-        pick(p, R.id.choose_company_layout, CompanyListActivity.class, 0, R.id.company_recyclerview, 2, "金源黄金");
-        pick(p, R.id.choose_bank_layout, SaleBankListActivity.class, 1, R.id.bank_member, 3, "全部银行");
-        p.findViewById(R.id.sure_btn).performClick();
-        Backend.await(() -> shadowOf(p).peekNextStartedActivity() != null);
+        registerCompanyService("钱客服", "金源黄金", 3, "全部银行");
         assertEquals("b0", LoginInfo.USERBean.getInstance().getBankid());
 
         ActivityController<MainActivity> main = LoginSteps.startMain();
