@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrarel.hyperreality.Backend;
+import com.torrarel.hyperreality.HyperRApplication;
 import com.torrarel.hyperreality.MainActivity;
 import com.torrarel.hyperreality.R;
 import com.torrarel.hyperreality.modules.filtersort.bean.FilterResultBean;
@@ -158,6 +159,8 @@ public class FilterDrawerTest {
         shadowOf(Looper.getMainLooper()).idle();
         chooseCompanyAndGold(tab(f).getView().findViewById(R.id.choose_company_layout), "金源黄金");
         assertTrue(drawerClosed());
+        // MainActivity's flag-watching thread hands the filter on to the product tab
+        Backend.await(() -> !HyperRApplication.getInstance().getIsFiler());
 
         ProductFragment products = (ProductFragment) main.getSupportFragmentManager().findFragmentByTag("prod");
         assertEquals(Arrays.asList("福字金条"), ProductSession.names(products));

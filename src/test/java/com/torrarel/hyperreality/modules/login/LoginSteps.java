@@ -41,6 +41,7 @@ public final class LoginSteps {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
         a.findViewById(R.id.register_btn).performClick();
         type(a.findViewById(R.id.login_phone_edt), phone);
+        ShadowToast.reset();    // an earlier code's toast must not stand for this one
         a.findViewById(R.id.login_getcode_btn).performClick();
         Backend.await(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(a.findViewById(R.id.login_code_edt), codeFor.apply(BackendServer.sentCode(phone)));
