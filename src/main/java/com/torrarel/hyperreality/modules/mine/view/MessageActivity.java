@@ -234,6 +234,14 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
         }
     }
 
+    /** A message not yet read lowers the unread count that the mine tab's badge shows, and tells the badge. */
+    private void lowerUnreadCount(String msgId) {
+        if (!SPUtil.get("MessageRead", msgId + userId, false)) {
+            SPUtil.put("MessageRead", "UnReadNum" + userId, SPUtil.get("MessageRead", "UnReadNum" + userId, 0) - 1);
+            EventBus.getDefault().post(new MessageEvent());
+        }
+    }
+
     @Override
     public void onBackPressed() {
         // Leaving marks every message of this category read, using the same key format as
@@ -241,10 +249,7 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
         // flags on the beans.
         if (sqlContentList != null && sqlContentList.size() > 0) {
             for (CategoryDataBean dataBean : sqlContentList) {
-                if (!SPUtil.get("MessageRead", dataBean.getMsg_id() + userId, false)) {
-                    SPUtil.put("MessageRead", "UnReadNum" + userId, SPUtil.get("MessageRead", "UnReadNum" + userId, 0) - 1);
-                    EventBus.getDefault().post(new MessageEvent());
-                }
+                lowerUnreadCount(dataBean.getMsg_id());
                 SPUtil.put("MessageRead", dataBean.getMsg_id() + userBean.getId(), true);
                 dataBean.setIsSelect(false);
             }
@@ -399,11 +404,7 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
         }
         // Marks the message read even in edit mode. The key is msg_id followed by userId, so
         // msg_id "12" and user "345" give "12345".
-        // An unread message lowers the unread count that the mine tab's badge shows.
-        if (!SPUtil.get("MessageRead", myList.get(position).getMsg_id() + userId, false)) {
-            SPUtil.put("MessageRead", "UnReadNum" + userId, SPUtil.get("MessageRead", "UnReadNum" + userId, 0) - 1);
-            EventBus.getDefault().post(new MessageEvent());
-        }
+        lowerUnreadCount(myList.get(position).getMsg_id());
         SPUtil.put("MessageRead", myList.get(position).getMsg_id() + userId, true);
         mAdapter.notifyDataSetChanged();
         // Navigation is skipped while editing, after the selection and read state above have been
