@@ -68,6 +68,7 @@ public class HyperRApplication extends MultiDexApplication {
         // debug off.
         L.isDebug=false;
         instance=this;
+        mContext=getApplicationContext();
         // Preferences must be ready before anything below reads them. setMobInit calls init again.
         SPUtil.init(this);
         OkHttpClient mOkHttpClient = new OkHttpClient();
