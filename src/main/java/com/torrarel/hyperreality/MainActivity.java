@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity {
     private FilterFragment filterFragment;
     private BaseFragment currentFragment;
     /**
-     * Stop flag for UpdateThread, set in onPause and cleared in onStart.
+     * Stop flag for UpdateThread, set in onPause and cleared in onResume.
      */
     private volatile boolean exist = false;
     private MyBroadcaseReciver myBroadcaseReciver;
@@ -582,8 +582,8 @@ public class MainActivity extends BaseActivity {
                 showToast("再按一次退出");
                 exitTime = System.currentTimeMillis();
             } else {
-                System.exit(0);
                 LoadedControll_test.getInstence().clearDatas();
+                System.exit(0);
             }
         }
     }
@@ -611,8 +611,6 @@ public class MainActivity extends BaseActivity {
             L.d("----------update----------onStart()");
             checkUpdateApp();
         }
-        exist = false;
-        new Thread(new UpdateThread()).start();
     }
 
     /*----------------------------Drawer Action Part-----------------------------*/
@@ -742,8 +740,8 @@ public class MainActivity extends BaseActivity {
         @Override
         public void run() {
             L.d("--@@--启动首页的数据的监视---");
-            // Polls the shared application flags until onPause sets exist. onStart clears exist
-            // and starts a new thread, so polling runs only while the activity is between onStart
+            // Polls the shared application flags until onPause sets exist. onResume clears exist
+            // and starts a new thread, so polling runs only while the activity is between onResume
             // and onPause. Each flag is cleared right after its message is queued, so one raised
             // flag yields one message.
             while (!exist) {
@@ -929,6 +927,8 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         isForeground = true;
         super.onResume();
+        exist = false;
+        new Thread(new UpdateThread()).start();
         JPushSetUtil jPushSetUtil = new JPushSetUtil(this);
         jPushSetUtil.onTagAliasAction(2);
         jPushSetUtil.onTagAliasAction(7);
@@ -938,7 +938,7 @@ public class MainActivity extends BaseActivity {
     protected void onPause() {
         isForeground = false;
         super.onPause();
-        // Ends the UpdateThread loop. A new thread is started in the next onStart.
+        // Ends the UpdateThread loop. A new thread is started in the next onResume.
         exist = true;
     }
 
