@@ -163,7 +163,8 @@ public class SimpleBaseAdapter extends BaseAdapter {
          * fromIndex――low 端点（包括）。
          * toIndex――high 端点（不包括）。
          */
-        List base = this.list.subList(0, index);
+        this.list.subList(index, this.list.size()).clear();
+        List base = this.list;
         base.addAll(to);
         setResouce(base);
     }
