@@ -53,12 +53,21 @@ public class Keys {
         userId= LoginInfo.USERBean.getInstance().getId();
     }
 
+    private static String filesRoot(){
+        File dir=HyperRApplication.getInstance().getExternalFilesDir(null);
+        return (dir!=null?dir:HyperRApplication.getInstance().getFilesDir()).getPath();
+    }
+    private static String cacheRoot(){
+        File dir=HyperRApplication.getInstance().getExternalCacheDir();
+        return (dir!=null?dir:HyperRApplication.getInstance().getCacheDir()).getPath();
+    }
+
     public static String getImageCachePath(){
         String path="";
         if (SDCardHelper.isSDCardMounted()){
             path= HyperRApplication.getInstance().getExternalCacheDir().getPath()+"/image/";
         }else{
-            path=HyperRApplication.getInstance().getExternalCacheDir().getPath()+"/image/";
+            path=cacheRoot()+"/image/";
         }
         return path;
     }
@@ -70,7 +79,7 @@ public class Keys {
             // lets file names be appended directly.
             path=HyperRApplication.getInstance().getExternalFilesDir(null).getPath()+"/Download/"+userId+"/src_zip/";
         }else{
-            path=HyperRApplication.getInstance().getExternalFilesDir(null).getPath()+"/Download/"+userId+"/src_zip/";
+            path=filesRoot()+"/Download/"+userId+"/src_zip/";
         }
         return path;
     }
@@ -80,7 +89,7 @@ public class Keys {
         if (SDCardHelper.isSDCardMounted()){
             path=HyperRApplication.getInstance().getExternalFilesDir(null).getPath()+"/Download/"+userId+"/src_unzip/";
         }else{
-            path=HyperRApplication.getInstance().getExternalFilesDir(null).getPath()+"/Download/"+userId+"/src_unzip/";
+            path=filesRoot()+"/Download/"+userId+"/src_unzip/";
         }
         return path;
     }
@@ -118,7 +127,7 @@ public class Keys {
         if (SDCardHelper.isSDCardMounted()){
             path=HyperRApplication.getInstance().getExternalFilesDir(null).getPath()+"/Download/"+DEFAULT_USER_ID+"/src_unzip/";
         }else{
-            path=HyperRApplication.getInstance().getExternalFilesDir(null).getPath()+"/Download/"+DEFAULT_USER_ID+"/src_unzip/";
+            path=filesRoot()+"/Download/"+DEFAULT_USER_ID+"/src_unzip/";
         }
         return path;
     }
