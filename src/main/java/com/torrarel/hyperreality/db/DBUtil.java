@@ -69,7 +69,7 @@ public abstract class DBUtil<T> {
             try {
                 id = dbHelper.openWrite().insert(getTableName(), null,
                         getContentValues(object));
-            } catch (SQLException e) {
+            } catch (SQLException | android.database.SQLException e) {
                 e.printStackTrace();
             }
         }
@@ -104,7 +104,7 @@ public abstract class DBUtil<T> {
                             getContentValues(object)));
                 }
                 db.setTransactionSuccessful();
-            } catch (SQLException e) {
+            } catch (SQLException | android.database.SQLException e) {
                 e.printStackTrace();
                 ids.clear();
             } finally {
@@ -151,10 +151,12 @@ public abstract class DBUtil<T> {
                             new String[]{String.valueOf(ids[i])});
                 }
                 db.setTransactionSuccessful();
-            } catch (SQLException e) {
+            } catch (SQLException | android.database.SQLException e) {
                 e.printStackTrace();
             } finally {
-                db.endTransaction();
+                if (db != null) {
+                    db.endTransaction();
+                }
             }
         }
         return deleteNum;
@@ -165,7 +167,7 @@ public abstract class DBUtil<T> {
             try {
                 return dbHelper.openWrite().delete(getTableName(), whereClause,
                         whereArgs);
-            } catch (SQLException e) {
+            } catch (SQLException | android.database.SQLException e) {
                 e.printStackTrace();
             }
             return 0;
@@ -243,7 +245,7 @@ public abstract class DBUtil<T> {
                 return dbHelper.openRead().query(distinct, getTableName(),
                         getColumns(), selection, selectionArgs, groupBy, having,
                         orderBy, limit);
-            } catch (SQLException e) {
+            } catch (SQLException | android.database.SQLException e) {
                 e.printStackTrace();
             }
             return null;
@@ -303,7 +305,7 @@ public abstract class DBUtil<T> {
             try {
                 id = dbHelper.openWrite().replace(getTableName(), null,
                         getContentValues(object));
-            } catch (SQLException e) {
+            } catch (SQLException | android.database.SQLException e) {
                 e.printStackTrace();
             }
         }
@@ -335,7 +337,7 @@ public abstract class DBUtil<T> {
                             getContentValues(object)));
                 }
                 db.setTransactionSuccessful();
-            } catch (SQLException e) {
+            } catch (SQLException | android.database.SQLException e) {
                 e.printStackTrace();
                 ids.clear();
             } finally {
@@ -363,7 +365,7 @@ public abstract class DBUtil<T> {
             try {
                 count = dbHelper.openWrite().update(getTableName(), values,
                         whereClause, whereArgs);
-            } catch (SQLException e) {
+            } catch (SQLException | android.database.SQLException e) {
                 e.printStackTrace();
             }
         }
@@ -383,7 +385,7 @@ public abstract class DBUtil<T> {
         synchronized (dbLock) {
             try {
                 dbHelper.openWrite().execSQL(sql);
-            } catch (SQLException e) {
+            } catch (SQLException | android.database.SQLException e) {
                 e.printStackTrace();
             }
         }
@@ -397,7 +399,7 @@ public abstract class DBUtil<T> {
         synchronized (dbLock) {
             try {
                 dbHelper.openWrite().execSQL(sql, objects);
-            } catch (SQLException e) {
+            } catch (SQLException | android.database.SQLException e) {
                 e.printStackTrace();
             }
         }
@@ -414,7 +416,7 @@ public abstract class DBUtil<T> {
         synchronized (dbLock) {
             try {
                 return dbHelper.openRead().rawQuery(sql, selectionArgs);
-            } catch (SQLException e) {
+            } catch (SQLException | android.database.SQLException e) {
                 e.printStackTrace();
             }
             return null;
