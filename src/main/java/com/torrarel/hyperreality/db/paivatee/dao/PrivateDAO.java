@@ -56,12 +56,14 @@ public class PrivateDAO {
         List<Product> products = new ArrayList<>();
         // With no rows, an empty list is returned, never null.
         if (cursor.getCount() == 0) {
+            cursor.close();
             return products;
         }
         while (cursor.moveToNext()) {
             Product product = ProductDBUtil.getDB().getValue(cursor);
             products.add(product);
         }
+        cursor.close();
         return products;
     }
 
