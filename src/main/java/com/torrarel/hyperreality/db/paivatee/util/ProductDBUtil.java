@@ -249,14 +249,13 @@ public class ProductDBUtil extends PrivateDBUtil<Product> {
     private String titleToPinyin(String title) {
         String[] strings = null;
         try {
-            // WITH_TONE_NUMBER ends each syllable with its tone digit, so "中国" gives
-            // "zhong1,guo2".
-            strings = PinyinHelper.convertToPinyinString(title, ",", PinyinFormat.WITH_TONE_NUMBER).split(",");
+            // WITHOUT_TONE gives each syllable without its tone, and characters that are not
+            // Chinese are kept as they are, so "中国A1" gives "zhongguoA1".
+            strings = new String[]{PinyinHelper.convertToPinyinString(title, "", PinyinFormat.WITHOUT_TONE)};
             String pinyin = "";
             for (int i = 0; i < strings.length; i++) {
-                // Drops each trailing tone digit and joins the syllables without a separator:
-                // "zhong1,guo2" becomes "zhongguo".
-                pinyin += strings[i].substring(0, strings[i].length() - 1);
+                // Joins the pieces without a separator.
+                pinyin += strings[i];
             }
             return pinyin;
         } catch (PinyinException e) {
