@@ -33,8 +33,8 @@ public class DownloadTask_test {
     public static final String ACTION_ZIP_EXCEPTION = "UNZIP_EXCEPTION";//压缩包异常 需要重新下载
 
     public LoadingData loadingData = null;
-    private boolean isPause;//暂停下载
-    private boolean isCancle;//停止下载
+    private volatile boolean isPause;//暂停下载
+    private volatile boolean isCancle;//停止下载
     private LoadingDAO mLoadingDao = null;
 
     private long mFinished = 0;
@@ -81,7 +81,7 @@ public class DownloadTask_test {
         final Intent mintent = new Intent(ACTION_UPDATE);
         mFinished = Integer.parseInt(data.getFinish());
         L.d("##task download 下载开始---name---初始进度进度--" + data.getUrl() + "----close----" + data.getFinish());
-        long close = Integer.parseInt(data.getStart()) + Integer.parseInt(data.getFinish());
+        final long close = Integer.parseInt(data.getStart()) + Integer.parseInt(data.getFinish());
         long end = Integer.parseInt(data.getEnd());
         L.d("##task download 设置断点下载的范围--RANG----E", "bytes=" + close + "------" + end);
         RandomAccessFile raf = null;
@@ -91,6 +91,8 @@ public class DownloadTask_test {
             raf.seek(close);
         } catch (Exception e) {
             e.printStackTrace();
+            loadingFailed(data, raf);
+            return;
         }
         String range = "bytes=" + close + "-" + end;
         builder.header("RANGE", range);
@@ -101,11 +103,17 @@ public class DownloadTask_test {
         mcall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                loadingFailed(data, finalRaf);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful() || (close > 0 && response.code() != 206)) {
+                    response.body().close();
+                    data.setFinish("0");
+                    loadingFailed(data, finalRaf);
+                    return;
+                }
                 //解析下载的数据
                 InputStream inputStream = response.body().byteStream();
                 int len = -1;
@@ -113,6 +121,7 @@ public class DownloadTask_test {
                 int fs=1;
                 byte buf[] = new byte[1024 * 4];
                 long startTime = System.currentTimeMillis();
+                try {
                 while ((len = inputStream.read(buf)) != -1) {
                     if (null == finalRaf)
                         return;
@@ -161,6 +170,7 @@ public class DownloadTask_test {
                     }
                     mLoadingDao.update(data);
                 }
+                } finally {
                 inputStream.close();
                 try {
                     if (null != finalRaf) {
@@ -168,6 +178,7 @@ public class DownloadTask_test {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                }
                 }
                 loadingFinished();
             }
@@ -212,6 +223,22 @@ public class DownloadTask_test {
         loadingData.setSpeed("0");
         mLoadingDao.update(loadingData);
         LoadedControll_test.getInstence().endLoading(loadingData);
+    }
+
+    private void loadingFailed(LoadingData data, RandomAccessFile raf) {
+        if (null != raf) {
+            try {
+                raf.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
+        data.setSpeed("0");
+        mLoadingDao.update(data);
+        Intent eintent = new Intent(ACTION_ZIP_EXCEPTION);
+        eintent.putExtra("loadingData", data);
+        HyperRApplication.getInstance().sendBroadcast(eintent);
+        LoadedControll_test.getInstence().endLoading(data);
     }
 
 }
