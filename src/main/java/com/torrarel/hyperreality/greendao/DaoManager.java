@@ -13,6 +13,13 @@ public class DaoManager {
     private DaoSession mDaoSession;
 
     public static DaoManager getInstance(Context context) {
+        if (mInstance != null) {
+            String lastUserId = mInstance.userId;
+            mInstance.getTableName();
+            if (!lastUserId.equals(mInstance.userId)) {
+                mInstance = null;
+            }
+        }
         if (mInstance == null) {
             mInstance = new DaoManager(context);
         }
@@ -23,7 +30,8 @@ public class DaoManager {
         getTableName();
         DaoMaster.DevOpenHelper mDevOpenHelper = new DaoMaster.DevOpenHelper(context, userId, null);
 
-        mDaoSession = new DaoMaster(mDevOpenHelper.getWritableDatabase()).newSession();
+        mDaoMaster = new DaoMaster(mDevOpenHelper.getWritableDatabase());
+        mDaoSession = mDaoMaster.newSession();
     }
 
     private void getTableName() {
