@@ -1,6 +1,7 @@
 package com.torrarel.hyperreality.greendao;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.torrarel.hyperreality.HyperRApplication;
 import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
@@ -13,6 +14,13 @@ public class MsgContentManager {
     private String tabName;
 
     public static MsgContentManager getInstance(Context context) {
+        if (mInstance != null) {
+            String oldName = mInstance.tabName;
+            mInstance.getTableName();
+            if (!TextUtils.equals(oldName, mInstance.tabName)) {
+                mInstance = null;
+            }
+        }
         if (mInstance == null) {
             mInstance = new MsgContentManager(context);
         }
@@ -23,7 +31,8 @@ public class MsgContentManager {
         getTableName();
         DaoMaster.DevOpenHelper mDevOpenHelper = new DaoMaster.DevOpenHelper(context, tabName, null);
 
-        mDaoSession = new DaoMaster(mDevOpenHelper.getWritableDatabase()).newSession();
+        mDaoMaster = new DaoMaster(mDevOpenHelper.getWritableDatabase());
+        mDaoSession = mDaoMaster.newSession();
     }
 
     private void getTableName() {
