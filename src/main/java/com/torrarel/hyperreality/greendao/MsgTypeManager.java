@@ -1,6 +1,7 @@
 package com.torrarel.hyperreality.greendao;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.torrarel.hyperreality.HyperRApplication;
 import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
@@ -13,7 +14,7 @@ public class MsgTypeManager {
     private String tabName;
 
     public static MsgTypeManager getInstance(Context context) {
-        if (mInstance == null) {
+        if (mInstance == null || !TextUtils.equals(mInstance.tabName, currentTableName())) {
             mInstance = new MsgTypeManager(context);
         }
         return mInstance;
@@ -23,7 +24,15 @@ public class MsgTypeManager {
         getTableName();
         DaoMaster.DevOpenHelper mDevOpenHelper = new DaoMaster.DevOpenHelper(context, tabName, null);
 
-        mDaoSession = new DaoMaster(mDevOpenHelper.getWritableDatabase()).newSession();
+        mDaoMaster = new DaoMaster(mDevOpenHelper.getWritableDatabase());
+        mDaoSession = mDaoMaster.newSession();
+    }
+
+    private static String currentTableName() {
+        if (!HyperRApplication.getInstance().getIsLogout()) {
+            return LoginInfo.USERBean.getInstance().getId() + "msgType-db";
+        }
+        return null;
     }
 
     private void getTableName() {
