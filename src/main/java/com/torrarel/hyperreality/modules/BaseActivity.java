@@ -419,7 +419,7 @@ public class BaseActivity extends AppCompatActivity implements OnClickListener, 
 
 	public void openKeyBord(Context context, EditText mEditText) {
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(mEditText, InputMethodManager.RESULT_SHOWN);
+		imm.showSoftInput(mEditText, 0);
 		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
 				InputMethodManager.HIDE_IMPLICIT_ONLY);
 	}
