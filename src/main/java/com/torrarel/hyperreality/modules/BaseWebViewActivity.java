@@ -88,14 +88,18 @@ public class BaseWebViewActivity extends BaseActivity {
                                 fd.mkdirs();
                             }
                             FileOutputStream fos = new FileOutputStream(savePath);
-                            //按JPEG的格式  70%的质量 压缩这个bitmap到fos流中
-                            salePic.compress(Bitmap.CompressFormat.JPEG, 70, fos);
-                            fos.close();//关闭流
+                            try {
+                                picture.draw(new Canvas(salePic));
+                                //按JPEG的格式  70%的质量 压缩这个bitmap到fos流中
+                                salePic.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+                            } finally {
+                                fos.close();//关闭流
+                            }
                         } catch (Exception e) {
-
+                            showToast("截图保存失败");
+                            return;
                         }
 
-                        picture.draw(new Canvas(salePic));
                         new PopupWindowScreenShot.Builder(BaseWebViewActivity.this, salePic).showPopupWindow();
                     }
                 }
