@@ -65,7 +65,7 @@ public class CollectionPresenter implements ICollectionPresenter {
          }
 
         Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("productId", sb.toString().replace(sb.toString().substring(sb.toString().length()-1,sb.toString().length()-1),"").toString());
+        paramsMap.put("productId", sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "");
 
         // A new manager is created for each delete request.
         ProductRPCManager productRPCManager = new ProductRPCManager(context);
