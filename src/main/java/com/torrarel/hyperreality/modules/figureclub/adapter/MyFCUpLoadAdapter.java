@@ -115,9 +115,11 @@ public class MyFCUpLoadAdapter extends RecyclerView.Adapter<MyFCUpLoadAdapter.My
         if (pictureList != null) {
             holder.tvMyFcUploadTitle.setText(pictureList.get(position).getTitle());
             String createtime = pictureList.get(position).getCreatetime();
-            // createtime must not be null. An empty value skips the time formatting.
+            // createtime must not be null. An empty value clears the time.
             if (!createtime.isEmpty()) {
                 holder.tvMyFcUploadTime.setText(CommonUtils.getStrTime(CommonUtils.getTime(createtime)));
+            } else {
+                holder.tvMyFcUploadTime.setText("");
             }
             //0待审核1已发布2拒绝
             if ("0".equals(pictureList.get(position).getStatus())) {
@@ -170,8 +172,6 @@ public class MyFCUpLoadAdapter extends RecyclerView.Adapter<MyFCUpLoadAdapter.My
             }
             holder.tvMyFcUploadLike.setText(pictureList.get(position).getPraiseCount());
         }
-        // The delete callback reads this tag to choose which item to remove.
-        holder.ivMyFcUploadDelete.setTag(position);
         sendPraise(holder, position);
         deletePic(holder, position);
     }
@@ -189,6 +189,7 @@ public class MyFCUpLoadAdapter extends RecyclerView.Adapter<MyFCUpLoadAdapter.My
             @Override
             public void call(Void aVoid) {
                 id = pictureList.get(position).getId();
+                final String praiseId = id;
                 isOrNoPraise = SPUtil.get("FIGURECLUB", "isPraise" + id, "2");
                 // When logged out, the login screen opens instead of a praise request being sent.
                 if (!HyperRApplication.getInstance().getIsLogout()) {
@@ -206,7 +207,7 @@ public class MyFCUpLoadAdapter extends RecyclerView.Adapter<MyFCUpLoadAdapter.My
                             public void success() {
                                 holder.ivMyFcUploadLike.setBackgroundResource(R.drawable.headline_likes_icon);
                                 // Stored as "0" so the next click reads "already praised".
-                                SPUtil.put("FIGURECLUB", "isPraise" + id, "0");
+                                SPUtil.put("FIGURECLUB", "isPraise" + praiseId, "0");
                                 // The count comes from the list item, which this callback does not
                                 // update, and must be a numeric string for parseInt. Example: "12"
                                 // shows 13. The event carries the id, "0" and the new count to
@@ -215,7 +216,7 @@ public class MyFCUpLoadAdapter extends RecyclerView.Adapter<MyFCUpLoadAdapter.My
                                 praiseCountInt += 1;
                                 holder.tvMyFcUploadLike.setText(String.valueOf(praiseCountInt));
                                 holder.tvMyFcUploadLike.setTextColor(context.getResources().getColor(R.color.yellow));
-                                EventBus.getDefault().post(new FCPariseEvent("图社点赞", id, "0", String.valueOf(praiseCountInt)));
+                                EventBus.getDefault().post(new FCPariseEvent("图社点赞", praiseId, "0", String.valueOf(praiseCountInt)));
                             }
 
                             @Override
@@ -256,15 +257,16 @@ public class MyFCUpLoadAdapter extends RecyclerView.Adapter<MyFCUpLoadAdapter.My
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         id = pictureList.get(position).getId();
+                        final String deleteId = id;
+                        final MyFCUploadingBean.PICTURECOMMUNITYLISTBean deleteBean = pictureList.get(position);
                         final Map<String, Object> map = new HashMap<>();
                         map.put("targetId", id);
                         new UserInfoRPCManager(context).deleteUploadingPic(map, new SingleModelCallback<NullData>() {
                             @Override
                             public void onSucc(NullData data) {
                                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
-                                // The position is read from the tag when the server answers, not
-                                // when the dialog opened.
-                                pictureList.remove(pictureList.get((int) holder.ivMyFcUploadDelete.getTag()));
+                                // The item chosen when the dialog was confirmed is removed.
+                                pictureList.remove(deleteBean);
                                 notifyDataSetChanged();
                                 // Tells the host when the last picture is gone so it can switch
                                 // layout.
@@ -272,7 +274,7 @@ public class MyFCUpLoadAdapter extends RecyclerView.Adapter<MyFCUpLoadAdapter.My
                                     updateLayoutInterface.updateLayout();
                                 }
                                 // Other screens get the deleted id to drop the same picture.
-                                EventBus.getDefault().post(new MyFCDeletePicEvent("图社删除", id));
+                                EventBus.getDefault().post(new MyFCDeletePicEvent("图社删除", deleteId));
                             }
 
                             @Override
