@@ -86,6 +86,8 @@ public class PicDetialsAdapter extends BaseRecyclerAdapter<FCListBean.PICTURECOM
         //时间
         if (!createtime.isEmpty()) {
             notpassholder.fcDetialsTime.setText(CommonUtils.getStrTime(CommonUtils.getTime(createtime)));
+        } else {
+            notpassholder.fcDetialsTime.setText("");
         }
         //图片
         String imgsize = dataList.get(position).getImgsize();
@@ -176,7 +178,8 @@ public class PicDetialsAdapter extends BaseRecyclerAdapter<FCListBean.PICTURECOM
                     public void call(Void aVoid) {
                         // Re-read here because the field holds whichever row was bound last, not
                         // necessarily this one.
-                        id = dataList.get(position).getId();
+                        final String itemId = dataList.get(position).getId();
+                        id = itemId;
                         // success() stores "0" under this key, so a second tap on the same item
                         // shows the toast instead of sending another request.
                         isOrNoPraise = (String) SPUtil.get("FIGURECLUB", "isPraise" + id, "2");
@@ -196,7 +199,7 @@ public class PicDetialsAdapter extends BaseRecyclerAdapter<FCListBean.PICTURECOM
                                     public void success() {
                                         //点赞成功
                                         notpassholder.ivFcDetialsLike.setBackgroundResource(R.drawable.headline_likes_icon);
-                                        SPUtil.put("FIGURECLUB", "isPraise" + id, "0");
+                                        SPUtil.put("FIGURECLUB", "isPraise" + itemId, "0");
                                         // Counts from the bean's praiseCount, which is not changed
                                         // here. For example, "12" displays "13". The posted event
                                         // carries "13"; updateItem is what writes it into the
@@ -205,7 +208,7 @@ public class PicDetialsAdapter extends BaseRecyclerAdapter<FCListBean.PICTURECOM
                                         praiseCountInt += 1;
                                         notpassholder.tvFcDetialsLike.setText(String.valueOf(praiseCountInt));
                                         notpassholder.tvFcDetialsLike.setTextColor(context.getResources().getColor(R.color.yellow));
-                                        EventBus.getDefault().post(new FCPariseEvent("图社点赞", id, "0", String.valueOf(praiseCountInt)));
+                                        EventBus.getDefault().post(new FCPariseEvent("图社点赞", itemId, "0", String.valueOf(praiseCountInt)));
                                     }
 
                                     @Override
