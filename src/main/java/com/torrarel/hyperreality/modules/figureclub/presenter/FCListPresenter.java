@@ -45,12 +45,12 @@ public class FCListPresenter implements IFCListPresenter{
 
             @Override
             public void onError(String code, String message, List<ErrorData> errors) {
-
+                ifcListView.onNoMsgPicContentList(operateType);
             }
 
             @Override
             public void onNetError(Throwable e) {
-
+                ifcListView.onNoMsgPicContentList(operateType);
             }
 
             @Override
