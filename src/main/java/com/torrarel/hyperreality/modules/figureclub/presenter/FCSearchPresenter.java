@@ -33,8 +33,8 @@ public class FCSearchPresenter implements IFCSearchPresenter{
         figureClubRPCManager.getFCSearch(map, new SingleModelCallback<FCSearchBean>() {
             @Override
             public void onSucc(FCSearchBean bean) {
-                // The progress dialog is dismissed on success, on a server error and on an empty
-                // result.
+                // The progress dialog is dismissed on success, on a server error, on a network
+                // error and on an empty result.
                 ProgressDialog.dis();
                 iFCSearchView.onSuccessFCSearch(bean);
             }
@@ -42,11 +42,13 @@ public class FCSearchPresenter implements IFCSearchPresenter{
             @Override
             public void onError(String code, String message, List<ErrorData> errors) {
                 ProgressDialog.dis();
+                iFCSearchView.onFailFCSearch();
             }
 
             @Override
             public void onNetError(Throwable e) {
-
+                ProgressDialog.dis();
+                iFCSearchView.onFailFCSearch();
             }
 
             @Override
