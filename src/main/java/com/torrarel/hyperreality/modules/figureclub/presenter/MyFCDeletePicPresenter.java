@@ -44,7 +44,7 @@ public class MyFCDeletePicPresenter implements IMyFCDeletePicPresenter{
 
             @Override
             public void onNetError(Throwable e) {
-
+                iMyFCDeletePicView.onFailMyFCDeletePic();
             }
 
             @Override
