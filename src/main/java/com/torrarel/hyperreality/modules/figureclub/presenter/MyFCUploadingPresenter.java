@@ -44,7 +44,7 @@ public class MyFCUploadingPresenter implements IMyFCUploadingPresenter{
 
             @Override
             public void onNetError(Throwable e) {
-
+                iMyFCUploadingView.onFailMyFCUploading();
             }
 
             @Override
