@@ -306,7 +306,7 @@ public class FCShareAndDownLoadActivity extends BaseActivity {
                                         praiseCountInt = praiseCountInt + 1;
                                         tvDetialsLikeCount.setText(String.valueOf(praiseCountInt));
                                         tvDetialsLikeCount.setTextColor(getResources().getColor(R.color.yellow));
-                                        ivDetialsLikeImg.setImageResource(R.drawable.headline_likes_icon);
+                                        ivDetialsLikeImg.setBackgroundResource(R.drawable.headline_likes_icon);
                                         // Subscribers receive the new count for this id.
                                         EventBus.getDefault().post(new FCPariseEvent("图社点赞", id, "0", String.valueOf(praiseCountInt)));
                                     }
@@ -329,7 +329,7 @@ public class FCShareAndDownLoadActivity extends BaseActivity {
         RxView.clicks(tvCompile).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                // Clicks are disabled until the download's onResourceReady enables them again.
+                // Clicks are disabled until the download finishes or fails, which enables them again.
                 tvCompile.setClickable(false);
                 if (isSaved()) {
                     Bitmap img = getImg(imgPath);
@@ -348,9 +348,9 @@ public class FCShareAndDownLoadActivity extends BaseActivity {
             @Override
             public boolean onLongClick(View v) {
                 showDialog();
-                // Returning false leaves the long press unconsumed, so the tap listener below can
-                // still fire on release.
-                return false;
+                // Returning true consumes the long press, so the tap listener below does not
+                // fire on release.
+                return true;
             }
         });
         ivDetialsDownload.setOnClickListener(new View.OnClickListener() {
@@ -518,9 +518,7 @@ public class FCShareAndDownLoadActivity extends BaseActivity {
                     public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
                         super.onResourceReady(resource, glideAnimation);
                         progressBarClubImageLoading.setVisibility(View.GONE);
-                        tvCompile.setVisibility(View.GONE);
                         tvCompile.setClickable(true);
-                        Toast.makeText(FCShareAndDownLoadActivity.this, "下载完成", Toast.LENGTH_SHORT).show();
                         // The downloaded file is decoded again as a bitmap. It is then written to
                         // imgPath and replaces the thumbnail in the large image view.
                         Glide.with(FCShareAndDownLoadActivity.this).load(resource).asBitmap().into(new SimpleTarget<Bitmap>() {
@@ -532,6 +530,13 @@ public class FCShareAndDownLoadActivity extends BaseActivity {
                                 }
                             }
                         });
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        progressBarClubImageLoading.setVisibility(View.GONE);
+                        tvCompile.setClickable(true);
                     }
 
                     @Override
@@ -576,6 +581,8 @@ public class FCShareAndDownLoadActivity extends BaseActivity {
                     picName,
                     thumimg,
                     imgSize));
+            tvCompile.setVisibility(View.GONE);
+            Toast.makeText(FCShareAndDownLoadActivity.this, "下载完成", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
