@@ -68,6 +68,7 @@ public class FigureClubFragment extends BaseFragment implements IFigureClubFrVie
     private String columnName;
     private String columnId;
     private ArrayList<Fragment> mFragmentList = new ArrayList<>();
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     /**
      * 扫卡签到的ID
@@ -199,7 +200,10 @@ public class FigureClubFragment extends BaseFragment implements IFigureClubFrVie
             }
         });
         setDefault();
-        fcListViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            fcListViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -217,7 +221,8 @@ public class FigureClubFragment extends BaseFragment implements IFigureClubFrVie
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        fcListViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     // 标题栏滚动到选中项的前一项
