@@ -100,6 +100,7 @@ public class FigureClubListFragment extends BaseFragment implements IFCListView,
             EventBus.getDefault().register(this);
         }
         isCreate = true;
+        isHasLaodOnce = false;
         // setUserVisibleHint also calls load(). Whichever call comes once the view exists and the
         // page is visible does the single load.
         load();
@@ -119,7 +120,7 @@ public class FigureClubListFragment extends BaseFragment implements IFCListView,
      * 视图已创建且可见时只加载一次
      */
     private void load() {
-        // Loads at most once per instance, and only after the view is bound and the page is
+        // Loads at most once per created view, and only after the view is bound and the page is
         // visible to the user.
         if (!isCreate || !getUserVisibleHint() || isHasLaodOnce) {
             return;
@@ -140,7 +141,7 @@ public class FigureClubListFragment extends BaseFragment implements IFCListView,
         fcListPresenter = new FCListPresenter(getActivity(), this);
         mAdapter = new PicContentListAdapter(getActivity(), pictureList, this);
         fcListRecycerView.setAdapter(mAdapter);
-        fcListPresenter.getPicListContent(columnId, "", refreshTime, pageSize);
+        if (pictureList.isEmpty()) fcListPresenter.getPicListContent(columnId, "", refreshTime, pageSize);
         CommonUtils.refreshStyle(refreshLayout);
         ((SimpleItemAnimator) fcListRecycerView.getItemAnimator()).setSupportsChangeAnimations(false);
         setPullRefresher();
