@@ -349,9 +349,7 @@ public class FigureClubSearchDetialsActivity extends BaseActivity {
             @Override
             public boolean onLongClick(View v) {
                 showDialog();
-                // Returning false leaves the long press unconsumed, so the view's click handling
-                // may still run on release.
-                return false;
+                return true;
             }
         });
 
@@ -531,8 +529,6 @@ public class FigureClubSearchDetialsActivity extends BaseActivity {
                         // not copied from the Glide cache.
                         super.onResourceReady(resource, glideAnimation);
                         progressBarClubImageLoading.setVisibility(View.GONE);
-                        tvCompile.setVisibility(View.GONE);
-                        Toast.makeText(FigureClubSearchDetialsActivity.this, "下载完成", Toast.LENGTH_SHORT).show();
                         // 转化成bitmap
                         Glide.with(FigureClubSearchDetialsActivity.this)
                                 .load(resource)
@@ -546,6 +542,12 @@ public class FigureClubSearchDetialsActivity extends BaseActivity {
                                         }
                                     }
                                 });
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        progressBarClubImageLoading.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -583,6 +585,8 @@ public class FigureClubSearchDetialsActivity extends BaseActivity {
             loadUserBeanDao.insert(new LoadUserBean(null, userId, searchdetailsBean.getId(),
                     searchdetailsBean.getTitle(), searchdetailsBean.getCreatetime(), picName,
                     searchdetailsBean.getThumimg(), searchdetailsBean.getImgsize()));
+            tvCompile.setVisibility(View.GONE);
+            Toast.makeText(FigureClubSearchDetialsActivity.this, "下载完成", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
