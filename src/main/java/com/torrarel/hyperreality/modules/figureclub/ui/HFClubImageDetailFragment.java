@@ -128,7 +128,9 @@ public class HFClubImageDetailFragment extends BaseFragment {
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        imagePickerImage.setImageDrawable(resource);
+                        if (imagePickerImage != null) {
+                            imagePickerImage.setImageDrawable(resource);
+                        }
                     }
                 });
         imagePickerImage.setOnLongClickListener(new View.OnLongClickListener() {
@@ -244,6 +246,9 @@ public class HFClubImageDetailFragment extends BaseFragment {
         DownPicUtil.downPic("http://oss.example/" + imageUrl, new DownPicUtil.DownFinishListener() {
             @Override
             public void getDownPath(String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "已保存到手机相册", Toast.LENGTH_LONG).show();
                 Message msg = Message.obtain();
                 msg.obj = s;
@@ -257,6 +262,9 @@ public class HFClubImageDetailFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             String path = (String) msg.obj;
             // filename is the last path segment and becomes the gallery title. For example,
             // "/sdcard/a/b.jpg" gives "b.jpg".
