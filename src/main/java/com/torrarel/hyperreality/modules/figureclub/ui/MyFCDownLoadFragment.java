@@ -91,7 +91,7 @@ public class MyFCDownLoadFragment extends BaseFragment implements MyFCDownLoadAd
     }
 
     /**
-     * Lazy-load guard: initData runs once, only after the view exists and while the page is
+     * Lazy-load guard: initData runs once per view, only after the view exists and while the page is
      * visible. Both onCreateView and setUserVisibleHint call this because either may come last,
      * and isCreate keeps it from touching views that are not bound yet.
      */
@@ -264,6 +264,8 @@ public class MyFCDownLoadFragment extends BaseFragment implements MyFCDownLoadAd
             EventBus.getDefault().unregister(this);
         }
         unbinder.unbind();
+        isCreate = false;
+        isHasLaodOnce = false;
     }
 
     @OnClick({R.id.ll_my_fc_delete})
