@@ -61,6 +61,7 @@ public class MyFCUpLoadingFragment extends BaseFragment implements IMyFCUploadin
         View view = inflater.inflate(R.layout.fragment_my_fcup_loading, container, false);
         ButterKnife.bind(this, view);
         isCreate = true;
+        isHasLaodOnce = false;
         load();
         return view;
     }
@@ -175,6 +176,9 @@ public class MyFCUpLoadingFragment extends BaseFragment implements IMyFCUploadin
         // On load more an empty reply just ends paging; the empty view shows only on the first
         // load or a refresh.
         if (type != loadMoreType) {
+            upLoadingPicList = null;
+            upLoadingPicList2.clear();
+            myFCUpLoadAdapter.setData(upLoadingPicList2);
             llNoUploadingpic.setVisibility(View.VISIBLE);
         }
     }
