@@ -113,7 +113,7 @@ public class ShowPicActivity extends BaseActivity {
             @Override
             public boolean onLongClick(View v) {
                 showDialog();
-                return false;
+                return true;
             }
         });
     }
