@@ -27,6 +27,8 @@ import com.torrarel.hyperreality.utils.L;
 import com.torrarel.hyperreality.utils.T;
 import com.torrarel.hyperreality.views.MultiLineRadioGroup;
 
+import java.math.BigInteger;
+
 /**
  * Combined filter screen: optional company, one material and one price (preset or typed range),
  * saved together as one FilterResultBean on confirm. A position of -1 always goes with an empty
@@ -127,6 +129,8 @@ public class MultiFilterFragment extends BaseFragment implements MultiLineRadioG
 
             // State saved by SingleFilterFragment numbers its radios differently, so none of it is
             // restored here.
+            setEditLister();
+
             return;
         }
 
@@ -282,7 +286,7 @@ public class MultiFilterFragment extends BaseFragment implements MultiLineRadioG
 
                     // Bounds must rise strictly, so "2000" to "2000" is rejected. "300" and "800"
                     // become price "300-800", replacing any preset.
-                    if (Integer.parseInt(startPrice) >= Integer.parseInt(topPrice)) {
+                    if (new BigInteger(startPrice).compareTo(new BigInteger(topPrice)) >= 0) {
 
                         T.show(getActivity(), "高价格应该大于最低价格", 2000);
 
