@@ -152,11 +152,12 @@ public class WebViewUtils{
             //创建对象
             AlertDialog mAlertDialog = builder.create();
 
-            // A failure to show is only logged.
+            // A failure to show is logged and the confirm is cancelled.
             try {
                 mAlertDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
+                result.cancel();
             }
 
             return true;
