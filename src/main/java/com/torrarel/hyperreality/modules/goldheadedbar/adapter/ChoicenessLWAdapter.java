@@ -230,24 +230,28 @@ public class ChoicenessLWAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Subscribe
         public void praise() {
             // Praises the comment whose id was last stored in the shared id field.
+            final String targetId = id;
+            final int position = (int) llLwPraise.getTag();
             Map<String, Object> paramsMap = new HashMap<String, Object>();
-            paramsMap.put("targetId", id);
+            paramsMap.put("targetId", targetId);
             paramsMap.put("praiseType", "3");
             paramsMap.put("source", "4");
             paramsMap.put("model", "1");
             new PraiseRPCManager().praise(context, paramsMap, new PraiseRPCManager.PraiseCallBack() {
                 @Override
                 public void success() {
-                    ivLwPriase.setBackgroundResource(R.drawable.headline_likes_icon);
-                    SPUtil.put("GOLDHB","isPraise" + id,"0");
+                    SPUtil.put("GOLDHB","isPraise" + targetId,"0");
                     // New count is the bean's count plus one, e.g. "7" becomes 8. A non-numeric
                     // count throws NumberFormatException. The bean itself is not changed here.
-                    praiseCountInt = Integer.parseInt(data.get((int) llLwPraise.getTag()).getPraiseCount());
+                    praiseCountInt = Integer.parseInt(data.get(position).getPraiseCount());
                     praiseCountInt = praiseCountInt + 1;
-                    tvLwPraise.setText(String.valueOf(praiseCountInt));
-                    tvLwPraise.setTextColor(context.getResources().getColor(R.color.yellow));
+                    if(position == (int) llLwPraise.getTag()){
+                        ivLwPriase.setBackgroundResource(R.drawable.headline_likes_icon);
+                        tvLwPraise.setText(String.valueOf(praiseCountInt));
+                        tvLwPraise.setTextColor(context.getResources().getColor(R.color.yellow));
+                    }
                     // Sends the new count so other screens can show the same state.
-                    EventBus.getDefault().post(new GoldLWEvent("留言点赞",id,"0",String.valueOf(praiseCountInt)));
+                    EventBus.getDefault().post(new GoldLWEvent("留言点赞",targetId,"0",String.valueOf(praiseCountInt)));
                     llLwPraise.setClickable(true);
                 }
                 @Override
