@@ -264,19 +264,20 @@ public class InformationMyLWAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     Map<String, Object> map = new HashMap<>();
-                    map.put("commentId", mycommentBeanList.get((Integer) delete.getTag()).getCommentId());
+                    final GoldMyLWBean deleteBean = mycommentBeanList.get((Integer) delete.getTag());
+                    map.put("commentId", deleteBean.getCommentId());
                     GoldHBBcakRPCManager goldHBBcakRPCManager = new GoldHBBcakRPCManager(context);
                     goldHBBcakRPCManager.deletLW(map, new SingleModelCallback<NullData>() {
                         @Override
                         public void onSucc(NullData data) {
-                            // The tag is read before the removal below. After the removal the same
-                            // index would point at a different comment.
-                            if ("3".equals(mycommentBeanList.get((Integer) delete.getTag()).getCommentStatus())) {
-                                EventBus.getDefault().post(new GoldDeletMyLWEvent("删除精选留言", mycommentBeanList.get((Integer) delete.getTag()).getCommentId()));
+                            // The comment was captured when the delete was confirmed, so a
+                            // recycled holder cannot change which comment is removed.
+                            if ("3".equals(deleteBean.getCommentStatus())) {
+                                EventBus.getDefault().post(new GoldDeletMyLWEvent("删除精选留言", deleteBean.getCommentId()));
                             } else {
-                                EventBus.getDefault().post(new GoldDeletMyLWEvent("删除普通留言", mycommentBeanList.get((Integer) delete.getTag()).getCommentId()));
+                                EventBus.getDefault().post(new GoldDeletMyLWEvent("删除普通留言", deleteBean.getCommentId()));
                             }
-                            mycommentBeanList.remove(mycommentBeanList.get((Integer) delete.getTag()));
+                            mycommentBeanList.remove(deleteBean);
                             // A full refresh rebinds every row, so the tags match the shifted
                             // positions. Removing the last comment brings back the placeholder.
                             notifyDataSetChanged();
@@ -307,8 +308,10 @@ public class InformationMyLWAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * Sends a praise for the shared id, which onClick set just before calling this.
          */
         private void praise() {
+            final String commentId = id;
+            final GoldMyLWBean praiseBean = mycommentBeanList.get((Integer) llLwPraise.getTag());
             Map<String, Object> map = new HashMap<>();
-            map.put("targetId", id);
+            map.put("targetId", commentId);
             map.put("praiseType", "3");
             map.put("source", "4");
             map.put("model", "1");
@@ -316,18 +319,23 @@ public class InformationMyLWAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             praiseRPCManager.praise(context, map, new PraiseRPCManager.PraiseCallBack() {
                 @Override
                 public void success() {
-                    ivLwPriase.setBackgroundResource(R.drawable.headline_likes_icon);
-                    SPUtil.put("GOLDHB", "isPraise" + id, "0");   // 0表示点过赞
+                    boolean sameRow = mycommentBeanList.indexOf(praiseBean) == (Integer) llLwPraise.getTag();
+                    if (sameRow) {
+                        ivLwPriase.setBackgroundResource(R.drawable.headline_likes_icon);
+                    }
+                    SPUtil.put("GOLDHB", "isPraise" + commentId, "0");   // 0表示点过赞
 
                     // The new count is the bean's count plus one, e.g. "12" becomes 13. The bean
                     // itself is not updated here. A non-numeric count throws
                     // NumberFormatException.
-                    praiseCountInt = Integer.parseInt(mycommentBeanList.get((Integer) llLwPraise.getTag()).getPraiseCount());
+                    praiseCountInt = Integer.parseInt(praiseBean.getPraiseCount());
                     praiseCountInt = praiseCountInt + 1;
-                    tvLwPraise.setText(String.valueOf(praiseCountInt));
-                    tvLwPraise.setTextColor(context.getResources().getColor(R.color.yellow));
+                    if (sameRow) {
+                        tvLwPraise.setText(String.valueOf(praiseCountInt));
+                        tvLwPraise.setTextColor(context.getResources().getColor(R.color.yellow));
+                    }
                     // The event carries "0" (praised) and the new count.
-                    EventBus.getDefault().post(new GoldLWEvent("留言点赞", id, "0", String.valueOf(praiseCountInt)));
+                    EventBus.getDefault().post(new GoldLWEvent("留言点赞", commentId, "0", String.valueOf(praiseCountInt)));
                     llLwPraise.setClickable(true);
 
                 }
