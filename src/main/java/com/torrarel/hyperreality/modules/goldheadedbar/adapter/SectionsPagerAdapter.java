@@ -76,7 +76,7 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Hides the page without calling super, so the fragment stays added and keeps its tag.
-        MyGoldHBFragment fragment = (MyGoldHBFragment) fragmentsList.get(position);
+        MyGoldHBFragment fragment = (MyGoldHBFragment) object;
         fragmentManager.beginTransaction().hide(fragment).commit();
     }
 
