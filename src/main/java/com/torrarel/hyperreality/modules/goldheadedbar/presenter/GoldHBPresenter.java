@@ -75,6 +75,7 @@ public class GoldHBPresenter implements IGoldHBPresenter {
 
             @Override
             public void onError(String errorCode, String msg, List<ErrorData> errorListDatas) {
+                hideLoading();
                 T.show(context, msg, 2000);
             }
 
