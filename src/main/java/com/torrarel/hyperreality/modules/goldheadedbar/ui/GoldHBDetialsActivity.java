@@ -236,7 +236,7 @@ public class GoldHBDetialsActivity extends BaseGoldActivity {
                 switch (type) {
                     case WebView.HitTestResult.PHONE_TYPE: // 处理拨号
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
-                                result.getExtra()));
+                                WebView.SCHEME_TEL + result.getExtra()));
                         startActivity(intent);
                         break;
                     case WebView.HitTestResult.EMAIL_TYPE: // 处理Email
@@ -258,7 +258,7 @@ public class GoldHBDetialsActivity extends BaseGoldActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
@@ -266,7 +266,7 @@ public class GoldHBDetialsActivity extends BaseGoldActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.loadUrl(request.getUrl().toString());
                 }
-                return super.shouldOverrideUrlLoading(view, request);
+                return true;
             }
 
 
