@@ -147,16 +147,20 @@ public class MyCollectFragment extends BaseGoldFragment implements IGoldHBFragme
 
     /**
      * Called from both setUserVisibleHint and onActivityCreated. Whichever comes last with the
-     * view created and visible starts the load. It runs at most once per instance because
-     * isHasLaodOnce is never reset.
+     * view created and visible starts the load. The first request runs at most once per instance
+     * because isHasLaodOnce is never reset; a recreated view is set up again with the held rows.
      */
     private void load() {
-        if (isCreate && getUserVisibleHint() && !isHasLaodOnce) {
+        if (isCreate && getUserVisibleHint()) {
             initGoldView();
-            //第一次加载数据时，让网络请求框架显示网络请求过程中的动画图片
-            getMsg(1);
+            if (!isHasLaodOnce) {
+                //第一次加载数据时，让网络请求框架显示网络请求过程中的动画图片
+                getMsg(1);
+                isHasLaodOnce = true;
+            } else {
+                contentAdapter.setData(list2);
+            }
             isCreate = false;
-            isHasLaodOnce = true;
         }
     }
 
@@ -243,8 +247,9 @@ public class MyCollectFragment extends BaseGoldFragment implements IGoldHBFragme
 
     @Override
     public void onSuccessMyCollect(List<GoldMyCollectBean> data) {
-        // Refresh (2) and retry (4) empty list2 before appending, so their page replaces old rows.
-        // Load-more (3) appends.
+        // Refresh (2) and a retry (4) of page 1 empty list2 before appending, so their page
+        // replaces old rows. Load-more (3) and a retry of a later page append.
+        int requestedPage = pageNumberInt;
         fraRecyclerView.setVisibility(View.VISIBLE);
         fraNetError.setVisibility(View.GONE);
         data2 = data;
@@ -273,7 +278,7 @@ public class MyCollectFragment extends BaseGoldFragment implements IGoldHBFragme
                 fraRecyclerView.setNoMore(true);
             }
         }
-        if (type2 == 4){
+        if (type2 == 4 && requestedPage == 1){
             //网络异常后重新加载
             if (list2.size() != 0) {
                 list2.clear();
@@ -293,13 +298,16 @@ public class MyCollectFragment extends BaseGoldFragment implements IGoldHBFragme
 
     @Override
     public void onNoMsgMyCollect() {
-        if (type2 == 1) {
+        if (type2 == 1 || (type2 == 4 && pageNumberInt == 1)) {
             fraRecyclerView.setVisibility(View.GONE);
             fraNoCollection.setVisibility(View.VISIBLE);
         } else if (type2 == 2) {
             fraRecyclerView.refreshComplete();
         } else if (type2 == 3) {
             fraRecyclerView.loadMoreComplete();
+            fraRecyclerView.setNoMore(true);
+        } else if (type2 == 4) {
+            fraRecyclerView.setVisibility(View.VISIBLE);
             fraRecyclerView.setNoMore(true);
         }
     }
