@@ -72,7 +72,7 @@ public class MyCollectVideoFragment extends BaseGoldFragment implements IGoldHBF
 
     public static Fragment getInstance() {
         if (myFragment == null) {
-            myFragment = new Fragment();
+            myFragment = new MyCollectVideoFragment();
         }
         return myFragment;
     }
@@ -437,6 +437,8 @@ public class MyCollectVideoFragment extends BaseGoldFragment implements IGoldHBF
 
     @OnClick(R.id.fra_net_error)//网络连接错误的时候显示页面，点击此按钮重新加载页面
     public void onClick() {
+        pageNumberInt = 1;
+        fraRecyclerView.setNoMore(false);
         getMsg(4);
         fraNetError.setVisibility(View.GONE);
     }
