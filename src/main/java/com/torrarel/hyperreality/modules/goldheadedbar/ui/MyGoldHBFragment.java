@@ -113,6 +113,7 @@ public class MyGoldHBFragment extends BaseGoldFragment implements ContentAdapter
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        SPUtil.put("GOLDHB", columnId, 1);
         getMsg(1);
         return v;
     }
@@ -137,6 +138,7 @@ public class MyGoldHBFragment extends BaseGoldFragment implements ContentAdapter
         fraNetError.setVisibility(View.GONE);
         fraNoCollection.setVisibility(View.GONE);
         data2 = data;
+        boolean firstPage = (int) SPUtil.get("GOLDHB", columnId, 1) == 1;
         if (data.size() == 10) {
             SPUtil.put("GOLDHB", columnId, (int) SPUtil.get("GOLDHB", columnId, 1) + 1);
         }
@@ -146,7 +148,7 @@ public class MyGoldHBFragment extends BaseGoldFragment implements ContentAdapter
             fraRecyclerView.loadMoreComplete();
             fraRecyclerView.setNoMore(data.size() < 10);
         }
-        if (type2 != 3) {
+        if (type2 != 3 && (type2 != 4 || firstPage)) {
             list2.clear();
         }
         list2.addAll(data);
