@@ -196,6 +196,7 @@ public class MyGoldHBSearchTwoActivity extends BaseGoldActivity implements GoldS
         searchNetError.setVisibility(View.GONE);
         searchNoMsg.setVisibility(View.GONE);
         data2 = data;
+        int requestedPage = (int) SPUtil.get("GOLDHB", proId, 1);
         if (data.size() == 10) {
             pageNumber = (int) SPUtil.get("GOLDHB", proId, 1);
             SPUtil.put("GOLDHB", proId, pageNumber + 1);
@@ -209,6 +210,8 @@ public class MyGoldHBSearchTwoActivity extends BaseGoldActivity implements GoldS
                 }
             } else if (type2 == 3) {
                 searchRecyclerView.loadMoreComplete();
+            } else if (type2 == 4) {
+                searchRecyclerView.setNoMore(false);
             }
 
         } else if (data.size() < 10) {
@@ -223,8 +226,8 @@ public class MyGoldHBSearchTwoActivity extends BaseGoldActivity implements GoldS
                 searchRecyclerView.setNoMore(true);
             }
         }
-        // A retry also replaces whatever was listed before the error.
-        if (type2 == 4) {
+        // A retry of the first page also replaces whatever was listed before the error.
+        if (type2 == 4 && requestedPage == 1) {
             if (newsBeanList.size() != 0) {
                 newsBeanList.clear();
                 goldSearchContentAdapter.notifyDataSetChanged();
@@ -337,7 +340,7 @@ public class MyGoldHBSearchTwoActivity extends BaseGoldActivity implements GoldS
                 break;
             case R.id.search_net_error:
                 // Retries with the page that is currently stored. onSuccessSearch clears the list
-                // for this kind before adding.
+                // for this kind before adding when the first page is retried.
                 searchNetError.setVisibility(View.GONE);
                 getMsg(4);
                 break;
