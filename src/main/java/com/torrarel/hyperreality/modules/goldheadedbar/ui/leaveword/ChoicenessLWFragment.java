@@ -75,6 +75,8 @@ public class ChoicenessLWFragment extends BaseGoldFragment implements IGoldChioc
         View view = inflater.inflate(R.layout.fragment_choiceness_lw, container, false);
         ButterKnife.bind(this, view);
         isCreate = true;
+        isHasLaodOnce = false;
+        pageNumber = 1;
         initFr();
         load();
 
@@ -97,7 +99,7 @@ public class ChoicenessLWFragment extends BaseGoldFragment implements IGoldChioc
     }
 
     /**
-     * Called from both onCreateView and setUserVisibleHint. The first page is fetched only once,
+     * Called from both onCreateView and setUserVisibleHint. The first page is fetched once per created view,
      * when the view exists and the fragment is visible, whichever of the two happens last.
      */
     private void load() {
@@ -236,6 +238,8 @@ public class ChoicenessLWFragment extends BaseGoldFragment implements IGoldChioc
             } else if (type2 == 2) {
                 fraRecyclerView.setLoadingMoreEnabled(false);
                 fraRecyclerView.refreshComplete();
+                list2.clear();
+                choicenessLWAdapter.setData(list2);
             } else if (type2 == 3) {
                 fraRecyclerView.loadMoreComplete();
                 fraRecyclerView.setNoMore(true);
