@@ -141,7 +141,9 @@ public class GoldChoicenessLeaveWordActivity extends BaseGoldActivity implements
                         // nothing is posted.
                         if (!HyperRApplication.getInstance().getIsLogout()) {
                             content = goldEtWriteLeaveWord.getText().toString();
-                            releaseLW();
+                            if (!TextUtils.isEmpty(content)) {
+                                releaseLW();
+                            }
                         } else {
                             startActivity(new Intent(GoldChoicenessLeaveWordActivity.this, LoginActivity.class));
                         }
@@ -333,6 +335,8 @@ public class GoldChoicenessLeaveWordActivity extends BaseGoldActivity implements
             } else if (type2 == 2) {
                 goldLeaveWordRecyclerView.setLoadingMoreEnabled(false);
                 goldLeaveWordRecyclerView.refreshComplete();
+                list2.clear();
+                choicenessLWAdapter.setData(list2);
             } else if (type2 == 3) {
                 goldLeaveWordRecyclerView.loadMoreComplete();
                 goldLeaveWordRecyclerView.setNoMore(true);
