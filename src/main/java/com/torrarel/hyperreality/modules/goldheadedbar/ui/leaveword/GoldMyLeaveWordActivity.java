@@ -242,6 +242,8 @@ public class GoldMyLeaveWordActivity extends BaseGoldActivity implements IGoldMy
             informationMyLWAdapter.setNoData();
         } else if (type2 == 2) {
             myLeaveWordRecyclerView.refreshComplete();
+            list2.clear();
+            informationMyLWAdapter.setData(list2);
         } else if (type2 == 3) {
             myLeaveWordRecyclerView.loadMoreComplete();
             myLeaveWordRecyclerView.setNoMore(true);
