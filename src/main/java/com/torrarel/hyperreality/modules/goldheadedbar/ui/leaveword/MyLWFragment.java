@@ -73,6 +73,9 @@ public class MyLWFragment extends BaseGoldFragment implements IGoldMyLWView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_lw, container, false);
         ButterKnife.bind(this, view);
+        isHasLaodOnce = false;
+        pageNumber = 1;
+        data2 = null;
         isCreate = true;
         initFr();
         load();
@@ -89,8 +92,8 @@ public class MyLWFragment extends BaseGoldFragment implements IGoldMyLWView {
     private void load() {
         bundle = getArguments();
         id = bundle.getString("id");
-        // Sends the first request at most once, only when the view is made, visible and not loaded
-        // before. Whichever of onCreateView or the visibility change happens last triggers it.
+        // Sends the first request at most once per created view, only when the view is made, visible
+        // and not loaded before. Whichever of onCreateView or the visibility change happens last triggers it.
         if (isCreate && getUserVisibleHint() && !isHasLaodOnce) {
             getMsg(1);
             isCreate = false;
@@ -224,6 +227,8 @@ public class MyLWFragment extends BaseGoldFragment implements IGoldMyLWView {
             informationMyLWAdapter.setNoData();
         } else if (type2 == 2) {
             fraRecyclerView.refreshComplete();
+            list2.clear();
+            informationMyLWAdapter.setData(list2);
         } else if (type2 == 3) {
             fraRecyclerView.loadMoreComplete();
             fraRecyclerView.setNoMore(true);
