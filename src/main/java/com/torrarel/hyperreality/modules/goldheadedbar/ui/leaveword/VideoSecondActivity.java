@@ -169,7 +169,9 @@ public class VideoSecondActivity extends BaseGoldActivity implements IGoldVideoP
                         // box and the login screen opens.
                         if (!HyperRApplication.getInstance().getIsLogout()) {
                             lWContent = etGoldWriteLeaveWord.getText().toString();
-                            releaseLW();
+                            if (!TextUtils.isEmpty(lWContent)) {
+                                releaseLW();
+                            }
                         } else {
                             startActivity(new Intent(VideoSecondActivity.this, LoginActivity.class));
                         }
@@ -256,6 +258,7 @@ public class VideoSecondActivity extends BaseGoldActivity implements IGoldVideoP
                         getSupportFragmentManager().beginTransaction().remove(choicenessLWFragment).commit();
                     }
                     if (myLWFragment != null) {
+                        getSupportFragmentManager().beginTransaction().remove(myLWFragment).commit();
                         myLWFragment = MyLWFragment.getInstance(id);
                         getSupportFragmentManager().beginTransaction().add(R.id.video_second_frameLayout, myLWFragment).commit();
                     } else {
@@ -282,6 +285,7 @@ public class VideoSecondActivity extends BaseGoldActivity implements IGoldVideoP
             getSupportFragmentManager().beginTransaction().remove(myLWFragment).commit();
         }
         if (choicenessLWFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(choicenessLWFragment).commit();
             choicenessLWFragment = ChoicenessLWFragment.getInstance(id);
             getSupportFragmentManager().beginTransaction().add(R.id.video_second_frameLayout, choicenessLWFragment).commit();
         } else {
