@@ -31,8 +31,8 @@ public abstract class CTBaseViewHolder extends RecyclerView.ViewHolder implement
     public View getViews(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
-            view = mItemView;
-            views.put(viewId, mItemView);
+            view = mItemView.findViewById(viewId);
+            views.put(viewId, view);
         }
         return view;
     }
