@@ -94,8 +94,8 @@ public class CTTextAndImgViewHolder extends CTBaseViewHolder {
 
     private void initListener() {
         // throttleFirst lets only the first tap in each one-second window through.
-        // setClickable(false) then blocks further taps until a success callback turns the control
-        // back on.
+        // setClickable(false) then blocks further taps until a success callback or the next bind
+        // turns the control back on.
         RxView.clicks(itemLinerGoldZan)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
@@ -155,6 +155,7 @@ public class CTTextAndImgViewHolder extends CTBaseViewHolder {
         // Written on every bind so the click handler starts from this item's bound values.
         SPUtil.put("GOLDHB", "isPraise" + data.getId(), data.getIspraise());
         SPUtil.put("GOLDHB", "isCollect" + data.getId(), data.getIscollect());
+        itemLinerGoldZan.setClickable(true);
         if (data.getIspraise().equals("0")) {
             itemGoldZanIv.setBackgroundResource(R.drawable.headline_likes_icon);
             itemGoldZanTv.setTextColor(activity.getResources().getColor(R.color.yellow));
