@@ -370,7 +370,7 @@ public class CTVideoViewHolder extends CTBaseViewHolder {
                 ivSelect.setBackgroundResource(R.drawable.my_fc_download_select);
             } else {
                 data.setSelect(false);
-                ivSelect.setBackgroundResource(R.drawable.select_no);
+                ivSelect.setBackgroundResource(R.drawable.select_all);
             }
             EventBus.getDefault().post(new GoldCTEventBus("视频"));
         } else {
