@@ -84,6 +84,7 @@ public class SearchFunnyViewHolder extends SearchBaseViewHolder{
     PopupWindowCheckThePhoto popupWindowCheckThePhoto;
 
     private GoldSearchBean data2;
+    private GoldSearchBean praiseData;
     private final GoldHBPresenter goldHBPresenter;
     Activity context;
     private int position2;
@@ -128,6 +129,7 @@ public class SearchFunnyViewHolder extends SearchBaseViewHolder{
 
     private void praise() {
         Map<String, Object> params = new HashMap<>();
+        praiseData = data2;
         params.put("targetId", data2.getId());
         params.put("praiseType", "1");
         params.put("source", "2");
@@ -138,6 +140,7 @@ public class SearchFunnyViewHolder extends SearchBaseViewHolder{
 
     private void cancelPraise() {
         Map<String, Object> paramsCancel = new HashMap<>();
+        praiseData = data2;
         paramsCancel.put("targetId", data2.getId());
         goldHBPresenter.cancelPraise(paramsCancel);
         llFunnyParise.setClickable(false);
@@ -338,18 +341,23 @@ public class SearchFunnyViewHolder extends SearchBaseViewHolder{
     @Override
     public void onSuccessPraise() {
         super.onSuccessPraise();
-        ivFunnyParise.setBackgroundResource(R.drawable.headline_likes_icon);
+        boolean bound = praiseData == data2;
+        if (bound) {
+            ivFunnyParise.setBackgroundResource(R.drawable.headline_likes_icon);
+        }
         // Marks the item as praised, so the next tap goes to cancelPraise.
-        SPUtil.put("GOLDHB", "isPraise"+data2.getId(), "0");
+        SPUtil.put("GOLDHB", "isPraise"+praiseData.getId(), "0");
         // The count comes from the bound data, not from the text currently shown.
-        int praiseNum = Integer.valueOf(data2.getPraiseCount()).intValue();
+        int praiseNum = Integer.valueOf(praiseData.getPraiseCount()).intValue();
         praiseNum =  praiseNum + 1;
-        tvFunnyPariseNum.setText(String.valueOf(praiseNum));
-        tvFunnyPariseNum.setTextColor(context.getResources().getColor(R.color.yellow));
+        if (bound) {
+            tvFunnyPariseNum.setText(String.valueOf(praiseNum));
+            tvFunnyPariseNum.setTextColor(context.getResources().getColor(R.color.yellow));
+        }
 
         // Other screens listening for GoldEvent get the new state "0" and the new count for this
         // id.
-        EventBus.getDefault().post(new GoldEvent("点赞", data2.getId(),  "0", String.valueOf(praiseNum)));
+        EventBus.getDefault().post(new GoldEvent("点赞", praiseData.getId(),  "0", String.valueOf(praiseNum)));
         // Re-enables the button that the click handler disabled.
         llFunnyParise.setClickable(true);
     }
@@ -357,16 +365,21 @@ public class SearchFunnyViewHolder extends SearchBaseViewHolder{
     @Override
     public void onSuccessCancelPriase() {
         super.onSuccessCancelPriase();
-        ivFunnyParise.setBackgroundResource(R.drawable.headline_nonlikes_icon);
+        boolean bound = praiseData == data2;
+        if (bound) {
+            ivFunnyParise.setBackgroundResource(R.drawable.headline_nonlikes_icon);
+        }
         // Marks the item as not praised, so the next tap goes to praise.
-        SPUtil.put("GOLDHB", "isPraise"+data2.getId(), "1");
-        int praiseNum = Integer.valueOf(data2.getPraiseCount()).intValue();
+        SPUtil.put("GOLDHB", "isPraise"+praiseData.getId(), "1");
+        int praiseNum = Integer.valueOf(praiseData.getPraiseCount()).intValue();
         praiseNum =  praiseNum - 1;
-        tvFunnyPariseNum.setText(String.valueOf(praiseNum));
-        tvFunnyPariseNum.setTextColor(context.getResources().getColor(R.color.light_black));
+        if (bound) {
+            tvFunnyPariseNum.setText(String.valueOf(praiseNum));
+            tvFunnyPariseNum.setTextColor(context.getResources().getColor(R.color.light_black));
+        }
 
         // Same event as after praising, with state "1".
-        EventBus.getDefault().post(new GoldEvent("点赞", data2.getId(),  "1", String.valueOf(praiseNum)));
+        EventBus.getDefault().post(new GoldEvent("点赞", praiseData.getId(),  "1", String.valueOf(praiseNum)));
         llFunnyParise.setClickable(true);
     }
 }
