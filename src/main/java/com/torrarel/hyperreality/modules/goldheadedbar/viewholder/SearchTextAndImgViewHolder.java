@@ -72,7 +72,7 @@ public class SearchTextAndImgViewHolder extends SearchBaseViewHolder {
 
     /**
      * The presenter is given this holder as its callback target, so onSuccessPraise and
-     * onSuccessCancelPriase act on whatever item this holder last bound.
+     * onSuccessCancelPriase act on the item the request was sent for.
      */
     public SearchTextAndImgViewHolder(ViewGroup viewGroup, Activity mContext) {
         super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_gold_tv_img, viewGroup, false));
@@ -112,6 +112,7 @@ public class SearchTextAndImgViewHolder extends SearchBaseViewHolder {
 
     private int position;
     private GoldSearchBean data;
+    private GoldSearchBean praisedItem;
 
     private int praiseCount;
 
@@ -190,6 +191,7 @@ public class SearchTextAndImgViewHolder extends SearchBaseViewHolder {
         map.put("praiseType", "1");
         map.put("source", "2");
         map.put("model", "1");
+        praisedItem = data;
         goldHBPresenter.praise(map);
     }
 
@@ -197,41 +199,48 @@ public class SearchTextAndImgViewHolder extends SearchBaseViewHolder {
     private void cancelPraise() {
         Map<String, Object> map = new HashMap<>();
         map.put("targetId", data.getId());
+        praisedItem = data;
         goldHBPresenter.cancelPraise(map);
     }
 
 
     /**
-     * Runs after a praise request succeeds. It marks the item praised, raises the held count (for
+     * Runs after a praise request succeeds. It marks the praised item praised, raises its count (for
      * example 12 becomes 13) and broadcasts the new state so other lists showing the same id can
-     * update.
+     * update. The row is redrawn only while this holder still shows that item.
      */
     @Override
     @Subscribe
     public void onSuccessPraise() {
         super.onSuccessPraise();
-        itemGoldZanIv.setBackgroundResource(R.drawable.headline_likes_icon);
-        SPUtil.put("GOLDHB", "isPraise" + data.getId(), "0");
-        praiseCount = praiseCount + 1;
-        itemGoldZanTv.setText(String.valueOf(praiseCount));
-        itemGoldZanTv.setTextColor(context.getResources().getColor(R.color.yellow));
-        EventBus.getDefault().post(new GoldEvent("点赞", data.getId(), "0", String.valueOf(praiseCount)));
+        SPUtil.put("GOLDHB", "isPraise" + praisedItem.getId(), "0");
+        int count = Integer.valueOf(praisedItem.getPraiseCount()) + 1;
+        if (praisedItem == data) {
+            praiseCount = count;
+            itemGoldZanIv.setBackgroundResource(R.drawable.headline_likes_icon);
+            itemGoldZanTv.setText(String.valueOf(praiseCount));
+            itemGoldZanTv.setTextColor(context.getResources().getColor(R.color.yellow));
+        }
+        EventBus.getDefault().post(new GoldEvent("点赞", praisedItem.getId(), "0", String.valueOf(count)));
         itemLinerGoldZan.setClickable(true);
     }
 
     /**
-     * Mirror of onSuccessPraise. It marks the item not praised, lowers the held count (for example
-     * 13 becomes 12) and posts "1" with the new count.
+     * Mirror of onSuccessPraise. It marks the item not praised, lowers its count (for example 13
+     * becomes 12) and posts "1" with the new count.
      */
     @Override
     public void onSuccessCancelPriase() {
         super.onSuccessCancelPriase();
-        itemGoldZanIv.setBackgroundResource(R.drawable.headline_nonlikes_icon);
-        SPUtil.put("GOLDHB", "isPraise" + data.getId(), "1");
-        praiseCount = praiseCount - 1;
-        itemGoldZanTv.setText(String.valueOf(praiseCount));
-        itemGoldZanTv.setTextColor(context.getResources().getColor(R.color.light_black));
-        EventBus.getDefault().post(new GoldEvent("点赞", data.getId(), "1", String.valueOf(praiseCount)));
+        SPUtil.put("GOLDHB", "isPraise" + praisedItem.getId(), "1");
+        int count = Integer.valueOf(praisedItem.getPraiseCount()) - 1;
+        if (praisedItem == data) {
+            praiseCount = count;
+            itemGoldZanIv.setBackgroundResource(R.drawable.headline_nonlikes_icon);
+            itemGoldZanTv.setText(String.valueOf(praiseCount));
+            itemGoldZanTv.setTextColor(context.getResources().getColor(R.color.light_black));
+        }
+        EventBus.getDefault().post(new GoldEvent("点赞", praisedItem.getId(), "1", String.valueOf(count)));
         itemLinerGoldZan.setClickable(true);
     }
 }
