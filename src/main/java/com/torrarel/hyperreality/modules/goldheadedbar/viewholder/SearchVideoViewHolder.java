@@ -80,6 +80,8 @@ public class SearchVideoViewHolder extends SearchBaseViewHolder {
     @BindView(R.id.item_gold_video_share)
     LinearLayout itemGoldVideoShare;
     private int praiseCount;
+    private GoldSearchBean praiseItem;
+    private int praiseItemCount;
     @BindView(R.id.item_gold_video_ll_collect)
     LinearLayout itemGoldVideoLlCollect;
 
@@ -217,6 +219,8 @@ public class SearchVideoViewHolder extends SearchBaseViewHolder {
         map.put("praiseType", "1");
         map.put("source", "2");
         map.put("model", "1");
+        praiseItem = data;
+        praiseItemCount = praiseCount;
         goldHBPresenter.praise(map);
     }
     /**
@@ -227,6 +231,8 @@ public class SearchVideoViewHolder extends SearchBaseViewHolder {
         // add.
         final Map<String,Object> map = new HashMap<>();
         map.put("targetId", data.getId());
+        praiseItem = data;
+        praiseItemCount = praiseCount;
         goldHBPresenter.cancelPraise(map);
     }
     /**
@@ -237,12 +243,15 @@ public class SearchVideoViewHolder extends SearchBaseViewHolder {
     @Subscribe
     public void onSuccessPraise() {
         super.onSuccessPraise();
-        itemGoldVideoIvPraise.setBackgroundResource(R.drawable.headline_likes_icon);
-        SPUtil.put("GOLDHB","isPraise"+data.getId(),"0");
-        praiseCount +=1;
-        itemGoldVideoPraise.setText(String.valueOf(praiseCount));
-        itemGoldVideoPraise.setTextColor(context.getResources().getColor(R.color.yellow));
-        EventBus.getDefault().post(new GoldEvent("点赞",data.getId(),"0",String.valueOf(praiseCount)));
+        SPUtil.put("GOLDHB","isPraise"+praiseItem.getId(),"0");
+        praiseItemCount +=1;
+        if (praiseItem == data) {
+            praiseCount = praiseItemCount;
+            itemGoldVideoIvPraise.setBackgroundResource(R.drawable.headline_likes_icon);
+            itemGoldVideoPraise.setText(String.valueOf(praiseCount));
+            itemGoldVideoPraise.setTextColor(context.getResources().getColor(R.color.yellow));
+        }
+        EventBus.getDefault().post(new GoldEvent("点赞",praiseItem.getId(),"0",String.valueOf(praiseItemCount)));
         itemGoldVideoLlPraise.setClickable(true);
     }
     /**
@@ -253,13 +262,15 @@ public class SearchVideoViewHolder extends SearchBaseViewHolder {
     @Subscribe
     public void onSuccessCancelPriase() {
         super.onSuccessCancelPriase();
-        itemGoldVideoIvPraise.setBackgroundResource(R.drawable.headline_nonlikes_icon);
-        SPUtil.put("GOLDHB","isPraise"+data.getId(),"1");
-
-        praiseCount -=1;
-        itemGoldVideoPraise.setText(String.valueOf(praiseCount));
-        itemGoldVideoPraise.setTextColor(context.getResources().getColor(R.color.light_black));
-        EventBus.getDefault().post(new GoldEvent("点赞",data.getId(),"1",String.valueOf(praiseCount)));
+        SPUtil.put("GOLDHB","isPraise"+praiseItem.getId(),"1");
+        praiseItemCount -=1;
+        if (praiseItem == data) {
+            praiseCount = praiseItemCount;
+            itemGoldVideoIvPraise.setBackgroundResource(R.drawable.headline_nonlikes_icon);
+            itemGoldVideoPraise.setText(String.valueOf(praiseCount));
+            itemGoldVideoPraise.setTextColor(context.getResources().getColor(R.color.light_black));
+        }
+        EventBus.getDefault().post(new GoldEvent("点赞",praiseItem.getId(),"1",String.valueOf(praiseItemCount)));
         itemGoldVideoLlPraise.setClickable(true);
     }
 
