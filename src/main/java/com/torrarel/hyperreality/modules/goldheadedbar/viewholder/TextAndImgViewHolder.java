@@ -70,6 +70,8 @@ public class TextAndImgViewHolder extends BaseViewHolder {
     private int position;
     private GoldHBPresenter goldHBPresenter;
     private int praiseCount;
+    private GoldContentBean pendingData;
+    private int pendingCount;
 
     public TextAndImgViewHolder(ViewGroup itemView, Activity context) {
         // Inflated against the parent for its layout params but not attached, so the caller
@@ -180,6 +182,8 @@ public class TextAndImgViewHolder extends BaseViewHolder {
         map.put("praiseType", "1");
         map.put("source", "2");
         map.put("model", "1");
+        pendingData = data;
+        pendingCount = praiseCount;
         goldHBPresenter.praise(map);
     }
 
@@ -189,6 +193,8 @@ public class TextAndImgViewHolder extends BaseViewHolder {
     private void cancelPraise() {
         Map<String, Object> map = new HashMap<>();
         map.put("targetId", data.getId());
+        pendingData = data;
+        pendingCount = praiseCount;
         goldHBPresenter.cancelPraise(map);
     }
 
@@ -196,14 +202,17 @@ public class TextAndImgViewHolder extends BaseViewHolder {
     @Subscribe
     public void onSuccessPraise() {
         super.onSuccessPraise();
-        itemGoldZanIv.setBackgroundResource(R.drawable.headline_likes_icon);
-        SPUtil.put("GOLDHB", "isPraise" + data.getId(), "0");//保存点赞状态
+        SPUtil.put("GOLDHB", "isPraise" + pendingData.getId(), "0");//保存点赞状态
         // The count is adjusted locally from the bound value, e.g. 7 becomes 8. The posted
         // GoldEvent carries state "0" and the new count so its subscribers can mirror them.
-        praiseCount+=1;
-        itemGoldZanTv.setText(String.valueOf(praiseCount));
-        itemGoldZanTv.setTextColor(context.getResources().getColor(R.color.yellow));
-        EventBus.getDefault().post(new GoldEvent("点赞", data.getId(), "0",String.valueOf(praiseCount)));
+        pendingCount+=1;
+        if (pendingData == data) {
+            praiseCount = pendingCount;
+            itemGoldZanIv.setBackgroundResource(R.drawable.headline_likes_icon);
+            itemGoldZanTv.setText(String.valueOf(praiseCount));
+            itemGoldZanTv.setTextColor(context.getResources().getColor(R.color.yellow));
+        }
+        EventBus.getDefault().post(new GoldEvent("点赞", pendingData.getId(), "0",String.valueOf(pendingCount)));
         itemLinerGoldZan.setClickable(true);
     }
 
@@ -211,13 +220,16 @@ public class TextAndImgViewHolder extends BaseViewHolder {
     @Subscribe
     public void onSuccessCancelPriase() {
         super.onSuccessCancelPriase();
-        itemGoldZanIv.setBackgroundResource(R.drawable.headline_nonlikes_icon);
-        SPUtil.put("GOLDHB", "isPraise" + data.getId(), "1");//保存点赞状态
+        SPUtil.put("GOLDHB", "isPraise" + pendingData.getId(), "1");//保存点赞状态
         // Mirrors onSuccessPraise with state "1" and the count minus one, e.g. 8 becomes 7.
-        praiseCount-=1;
-        itemGoldZanTv.setText(String.valueOf(praiseCount));
-        itemGoldZanTv.setTextColor(context.getResources().getColor(R.color.light_black));
-        EventBus.getDefault().post(new GoldEvent("点赞", data.getId(), "1",String.valueOf(praiseCount)));
+        pendingCount-=1;
+        if (pendingData == data) {
+            praiseCount = pendingCount;
+            itemGoldZanIv.setBackgroundResource(R.drawable.headline_nonlikes_icon);
+            itemGoldZanTv.setText(String.valueOf(praiseCount));
+            itemGoldZanTv.setTextColor(context.getResources().getColor(R.color.light_black));
+        }
+        EventBus.getDefault().post(new GoldEvent("点赞", pendingData.getId(), "1",String.valueOf(pendingCount)));
         itemLinerGoldZan.setClickable(true);
     }
 
