@@ -67,6 +67,7 @@ public class TextAndLargeImgViewHolder extends BaseViewHolder {
     @BindView(R.id.item_ll_lw)
     LinearLayout itemLlLw;
     private int position;
+    private GoldContentBean pendingData;
     private GoldHBPresenter goldHBPresenter;
     Activity context;
 
@@ -185,6 +186,7 @@ public class TextAndLargeImgViewHolder extends BaseViewHolder {
         mHashMap.put("praiseType", "1");
         mHashMap.put("source", "2");
         mHashMap.put("model", "1");
+        pendingData = data;
         goldHBPresenter.praise(mHashMap);
     }
 
@@ -192,6 +194,7 @@ public class TextAndLargeImgViewHolder extends BaseViewHolder {
     private void cancelPraise() {
         Map<String, Object> mHashMap = new HashMap<>();
         mHashMap.put("targetId", data.getId());
+        pendingData = data;
         goldHBPresenter.cancelPraise(mHashMap);
     }
 
@@ -200,16 +203,19 @@ public class TextAndLargeImgViewHolder extends BaseViewHolder {
     @Subscribe
     public void onSuccessPraise() {
         super.onSuccessPraise();
-        itemGoldLargeImgIvPraise.setBackgroundResource(R.drawable.headline_likes_icon);
-        SPUtil.put("GOLDHB", "isPraise" + data.getId(), "0");
-        // The count is taken from the bound bean, which is not updated here. A bound "5" shows
-        // "6". getPraiseCount must hold a decimal integer, or Integer.valueOf throws
-        // NumberFormatException.
-        int count = Integer.valueOf(data.getPraiseCount()) + 1;
-        itemGoldLargeImgTvPraise.setText(String.valueOf(count));
-        itemGoldLargeImgTvPraise.setTextColor(context.getResources().getColor(R.color.yellow));
+        GoldContentBean praised = pendingData;
+        SPUtil.put("GOLDHB", "isPraise" + praised.getId(), "0");
+        // The count is taken from the praised bean, which MyGoldHBFragment's GoldEvent handler
+        // updates. A bound "5" shows "6". getPraiseCount must hold a decimal integer, or
+        // Integer.valueOf throws NumberFormatException.
+        int count = Integer.valueOf(praised.getPraiseCount()) + 1;
+        if (praised == data) {
+            itemGoldLargeImgIvPraise.setBackgroundResource(R.drawable.headline_likes_icon);
+            itemGoldLargeImgTvPraise.setText(String.valueOf(count));
+            itemGoldLargeImgTvPraise.setTextColor(context.getResources().getColor(R.color.yellow));
+        }
         //修改为已点赞状态
-        EventBus.getDefault().post(new GoldEvent("点赞", data.getId(), "0", String.valueOf(count)));
+        EventBus.getDefault().post(new GoldEvent("点赞", praised.getId(), "0", String.valueOf(count)));
         itemGoldLargeImgLlPraise.setClickable(true);
     }
 
@@ -218,14 +224,17 @@ public class TextAndLargeImgViewHolder extends BaseViewHolder {
     @Subscribe
     public void onSuccessCancelPriase() {
         super.onSuccessCancelPriase();
-        itemGoldLargeImgIvPraise.setBackgroundResource(R.drawable.headline_nonlikes_icon);
-        SPUtil.put("GOLDHB", "isPraise" + data.getId(), "1");
+        GoldContentBean cancelled = pendingData;
+        SPUtil.put("GOLDHB", "isPraise" + cancelled.getId(), "1");
         // The base is the same as in onSuccessPraise: a bound "5" shows "4".
-        int count = Integer.valueOf(data.getPraiseCount()) - 1;
-        itemGoldLargeImgTvPraise.setText(String.valueOf(count));
-        itemGoldLargeImgTvPraise.setTextColor(context.getResources().getColor(R.color.light_black));
+        int count = Integer.valueOf(cancelled.getPraiseCount()) - 1;
+        if (cancelled == data) {
+            itemGoldLargeImgIvPraise.setBackgroundResource(R.drawable.headline_nonlikes_icon);
+            itemGoldLargeImgTvPraise.setText(String.valueOf(count));
+            itemGoldLargeImgTvPraise.setTextColor(context.getResources().getColor(R.color.light_black));
+        }
         //修改为未点赞状态
-        EventBus.getDefault().post(new GoldEvent("点赞", data.getId(), "1", String.valueOf(count)));
+        EventBus.getDefault().post(new GoldEvent("点赞", cancelled.getId(), "1", String.valueOf(count)));
         itemGoldLargeImgLlPraise.setClickable(true);
     }
 }
