@@ -85,8 +85,18 @@ public class VideoViewHolder extends BaseViewHolder{
      */
     private int praiseCount;
     /**
-     * Item from the latest bindViewData call. Every click handler and callback acts on it, so it
-     * must be bound before any tap.
+     * Item and count captured when a praise or cancel request is sent, so its result lands on
+     * that item.
+     */
+    private GoldContentBean praisedData;
+    private int praisedCount;
+    /**
+     * Item captured when a collect or cancel request is sent, so its result lands on that item.
+     */
+    private GoldContentBean collectData;
+    /**
+     * Item from the latest bindViewData call. Every click handler and callback except the praise
+     * and collect results acts on it, so it must be bound before any tap.
      */
     GoldContentBean data;
     Activity context;
@@ -233,12 +243,16 @@ public class VideoViewHolder extends BaseViewHolder{
         map.put("praiseType","1");
         map.put("source","2");
         map.put("model","1");
+        praisedData = data;
+        praisedCount = praiseCount;
         // The result comes back through onSuccessPraise. cancelPraise sends only the target id.
         goldHBPresenter.praise(map);
     }
     private void cancelPraise(){
         Map<String, Object> map = new HashMap<>();
         map.put("targetId",data.getId());
+        praisedData = data;
+        praisedCount = praiseCount;
         goldHBPresenter.cancelPraise(map);
     }
 
@@ -247,12 +261,16 @@ public class VideoViewHolder extends BaseViewHolder{
     public void onSuccessPraise() {
         super.onSuccessPraise();
         itemGoldVideoLlPraise.setClickable(true);
-        itemGoldVideoIvPraise.setBackgroundResource(R.drawable.headline_likes_icon);
-        SPUtil.put("GOLDHB", "isPraise" + data.getId(), "0");
-        praiseCount++;
-        itemGoldVideoPraise.setText(String.valueOf(praiseCount));
-        itemGoldVideoPraise.setTextColor(context.getResources().getColor(R.color.yellow));
-        EventBus.getDefault().post(new GoldEvent("点赞", data.getId(), "0",String.valueOf(praiseCount)));
+        GoldContentBean target = praisedData;
+        int count = praisedCount + 1;
+        SPUtil.put("GOLDHB", "isPraise" + target.getId(), "0");
+        if (target == data) {
+            praiseCount = count;
+            itemGoldVideoIvPraise.setBackgroundResource(R.drawable.headline_likes_icon);
+            itemGoldVideoPraise.setText(String.valueOf(praiseCount));
+            itemGoldVideoPraise.setTextColor(context.getResources().getColor(R.color.yellow));
+        }
+        EventBus.getDefault().post(new GoldEvent("点赞", target.getId(), "0",String.valueOf(count)));
         itemGoldVideoLlPraise.setClickable(true);
     }
 
@@ -260,12 +278,16 @@ public class VideoViewHolder extends BaseViewHolder{
     @Override
     public void onSuccessCancelPriase() {
         super.onSuccessCancelPriase();
-        itemGoldVideoIvPraise.setBackgroundResource(R.drawable.headline_nonlikes_icon);
-        SPUtil.put("GOLDHB", "isPraise" + data.getId(), "1");
-        praiseCount--;
-        itemGoldVideoPraise.setText(String.valueOf(praiseCount));
-        itemGoldVideoPraise.setTextColor(context.getResources().getColor(R.color.light_black));
-        EventBus.getDefault().post(new GoldEvent("点赞", data.getId(), "1",String.valueOf(praiseCount)));
+        GoldContentBean target = praisedData;
+        int count = praisedCount - 1;
+        SPUtil.put("GOLDHB", "isPraise" + target.getId(), "1");
+        if (target == data) {
+            praiseCount = count;
+            itemGoldVideoIvPraise.setBackgroundResource(R.drawable.headline_nonlikes_icon);
+            itemGoldVideoPraise.setText(String.valueOf(praiseCount));
+            itemGoldVideoPraise.setTextColor(context.getResources().getColor(R.color.light_black));
+        }
+        EventBus.getDefault().post(new GoldEvent("点赞", target.getId(), "1",String.valueOf(count)));
         itemGoldVideoLlPraise.setClickable(true);
     }
 
@@ -277,11 +299,13 @@ public class VideoViewHolder extends BaseViewHolder{
         map.put("collectType","2");
         map.put("source","2");
         map.put("model","1");
+        collectData = data;
         goldHBPresenter.collect(map);
     }
     private void cancelCollect(){
         Map<String,Object> map =new HashMap<>();
         map.put("targetId",data.getId());
+        collectData = data;
         goldHBPresenter.cancelCollect(map);
     }
 
@@ -290,10 +314,12 @@ public class VideoViewHolder extends BaseViewHolder{
     public void onSuccessCollect() {
         itemGoldVideoLlCollect.setClickable(true);
         Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
-        itemGoldVideoCollect.setBackgroundResource(R.drawable.headline_favorite_icon);
-        itemGoldVideoCollectTv.setTextColor(context.getResources().getColor(R.color.yellow));
-        SPUtil.put("GOLDHB", "isCollect" + data.getId(), "0");
-        EventBus.getDefault().post(new GoldEvent("收藏", data.getId(), "0"));
+        if (collectData == data) {
+            itemGoldVideoCollect.setBackgroundResource(R.drawable.headline_favorite_icon);
+            itemGoldVideoCollectTv.setTextColor(context.getResources().getColor(R.color.yellow));
+        }
+        SPUtil.put("GOLDHB", "isCollect" + collectData.getId(), "0");
+        EventBus.getDefault().post(new GoldEvent("收藏", collectData.getId(), "0"));
         itemGoldVideoLlCollect.setClickable(true);
     }
 
@@ -302,10 +328,12 @@ public class VideoViewHolder extends BaseViewHolder{
     public void onSuccessCancelCollect() {
         itemGoldVideoLlCollect.setClickable(true);
         Toast.makeText(context, "取消收藏", Toast.LENGTH_SHORT).show();
-        itemGoldVideoCollect.setBackgroundResource(R.drawable.headline_nonfavorite_icon);
-        itemGoldVideoCollectTv.setTextColor(context.getResources().getColor(R.color.light_black));
-        SPUtil.put("GOLDHB", "isCollect" + data.getId(), "1");
-        EventBus.getDefault().post(new GoldEvent("收藏", data.getId(), "1"));
+        if (collectData == data) {
+            itemGoldVideoCollect.setBackgroundResource(R.drawable.headline_nonfavorite_icon);
+            itemGoldVideoCollectTv.setTextColor(context.getResources().getColor(R.color.light_black));
+        }
+        SPUtil.put("GOLDHB", "isCollect" + collectData.getId(), "1");
+        EventBus.getDefault().post(new GoldEvent("收藏", collectData.getId(), "1"));
         itemGoldVideoLlCollect.setClickable(true);
     }
 
