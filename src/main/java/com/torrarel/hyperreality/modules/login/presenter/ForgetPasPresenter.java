@@ -65,6 +65,7 @@ public class ForgetPasPresenter implements IForgetPasPresenter {
 
             @Override
             public void onNetError(Throwable e) {
+                T.show(context, "网络连接错误", 2000);
             }
         }, params);
     }
@@ -101,7 +102,7 @@ public class ForgetPasPresenter implements IForgetPasPresenter {
 
             @Override
             public void onNetError(Throwable e) {
-
+                T.show(context, "网络连接错误", 2000);
             }
         });
     }
