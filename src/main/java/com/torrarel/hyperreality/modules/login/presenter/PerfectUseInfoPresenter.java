@@ -66,11 +66,13 @@ public class PerfectUseInfoPresenter implements IPerfectUseInfoPresenter {
             public void onError(String errorCode, String errorMessage, List<ErrorData> data) {
                 // On a server error only the message is shown, and the screen does not navigate.
                 perfectUserInfoView.showToast(errorMessage);
+                perfectUserInfoView.hideLoading();
             }
 
             @Override
             public void onNetError(Throwable e) {
-
+                perfectUserInfoView.hideLoading();
+                perfectUserInfoView.showToast("网络连接错误");
             }
         }, params);
     }
