@@ -62,6 +62,7 @@ public class SaleBankListPersenter implements ISaleBankListPersenter {
             @Override
             public void onNetError(Throwable e) {
 
+                ivSaleBankListView.showToast("网络连接错误");
             }
         },params);
 
