@@ -77,16 +77,19 @@ public class UserLoginPresenter implements IUserLoginPersenter {
 
                 @Override
                 public void onError(String code, String msg, List<ErrorData> data) {
+                    userLoginView.hideLoading();
                     userLoginView.showToast(msg);
                 }
 
                 @Override
                 public void onNetError(Throwable e) {
-
+                    userLoginView.hideLoading();
+                    userLoginView.showToast("网络连接错误");
                 }
             }, map);
 
         }else {
+            userLoginView.hideLoading();
             userLoginView.showToast("请输入手机号码和密码");
         }
     }
@@ -137,6 +140,11 @@ public class UserLoginPresenter implements IUserLoginPersenter {
                     LoginInfo.COMPANYBANKBean.BankListBean bankBean = null;
                     List<LoginInfo.COMPANYBANKBean.BankListBean> bankList = null;
                     for (int i = 0; i < companybank.size(); i++) {
+                        if (bankBean != null) {
+                            bankBean.setKeyword("#");
+                            bankList.add(bankBean);
+                            bankBean = null;
+                        }
                         List<LoginInfo.COMPANYBANKBean.BankListBean> banks = companybank.get(i).getBankList();
                         ListIterator<LoginInfo.COMPANYBANKBean.BankListBean> bankIterator = banks.listIterator();
                         while (bankIterator.hasNext()) {
@@ -166,16 +174,19 @@ public class UserLoginPresenter implements IUserLoginPersenter {
 
                 @Override
                 public void onError(String code, String msg, List<ErrorData> data) {
+                    userLoginView.hideLoading();
                     userLoginView.showToast(msg);
 
                 }
 
                 @Override
                 public void onNetError(Throwable e) {
-
+                    userLoginView.hideLoading();
+                    userLoginView.showToast("网络连接错误");
                 }
             }, map);
         }else {
+            userLoginView.hideLoading();
             userLoginView.showToast("请输入手机号码和验证码");
         }
     }
@@ -188,6 +199,7 @@ public class UserLoginPresenter implements IUserLoginPersenter {
 
         if(TextUtils.isEmpty(userPhone)){
             userLoginView.showToast("手机号码不正确");
+            userLoginView.hideLoading();
             userLoginView.setEnabled(true);
             return;
         }
@@ -231,6 +243,7 @@ public class UserLoginPresenter implements IUserLoginPersenter {
                     userLoginView.setEnabled(true);
                     SPUtil.put("userType", "userType", "0");
                 } else {
+                    userLoginView.showToast("网络连接错误");
                     userLoginView.setEnabled(true);
                 }
             }
