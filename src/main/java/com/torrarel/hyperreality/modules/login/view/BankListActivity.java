@@ -82,6 +82,12 @@ public class BankListActivity extends BaseActivity implements IVBankListView, Se
         mAdapter.notifyDataSetChanged();
     }
 
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initData() {
         Message message = Message.obtain();
         message.what = 1000;
@@ -98,8 +104,8 @@ public class BankListActivity extends BaseActivity implements IVBankListView, Se
             Collections.sort(mModels);
             tempList.addAll(mModels);
             mAdapter.notifyDataSetChanged();
-            getAutoCompleteData(null);
-            getResultData(null);
+            getAutoCompleteData("");
+            getResultData("");
         }
 
     }
