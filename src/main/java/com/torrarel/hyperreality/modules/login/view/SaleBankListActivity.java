@@ -93,6 +93,12 @@ public class SaleBankListActivity extends BaseActivity implements IVSaleBankList
 
     }
 
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * The bank list is filled by myHandler 500 ms after start, not during onCreate; message 1000
      * is the only code it acts on.
@@ -116,7 +122,7 @@ public class SaleBankListActivity extends BaseActivity implements IVSaleBankList
             autoCompleteData = new ArrayList<>(hintSize);
         }else {
             autoCompleteData.clear();
-            for (int i = 0; i < tempList.size(); i++) {
+            for (int i = 0; text != null && i < tempList.size(); i++) {
                 if (tempList.get(i).getBankName().contains(text.trim())) {
                     autoCompleteData.add(tempList.get(i).getBankName());
                 }
@@ -146,7 +152,7 @@ public class SaleBankListActivity extends BaseActivity implements IVSaleBankList
         }
         else {
             resultData.clear();
-            if (tempList !=null && tempList.size()>0) {
+            if (text != null && tempList !=null && tempList.size()>0) {
                 for (int i = 0; i < tempList.size(); i++) {
                     if (tempList.get(i).getBankName().contains(text.trim())) {
                         resultData.add(tempList.get(i));
@@ -294,10 +300,9 @@ public class SaleBankListActivity extends BaseActivity implements IVSaleBankList
         for (int i = 0; i < companybanks.size(); i++) {
             if (companybanks.get(i).getId().equals(id)) {
                 List<LoginInfo.COMPANYBANKBean.BankListBean> bankList = companybanks.get(i).getBankList();
-                // A matching company with no bank list ends the load early, leaving mModels empty
-                // and the adapter not notified.
+                // A matching company with no bank list is skipped.
                 if (bankList == null) {
-                    return;
+                    continue;
                 }
 
                 mModels.addAll(bankList);
