@@ -30,6 +30,7 @@ import com.jakewharton.rxbinding.view.RxView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
@@ -108,17 +109,25 @@ public class BaseWebViewTwoActivity extends BaseActivity
                             File f = new File(filepath);
                             if (f.exists()) f.delete();
                             //保存图片
+                            FileOutputStream out = null;
                             try{
                                 File f1 = new File(Environment.getExternalStorageDirectory()+"/czs");
                                 // Creates the czs folder under external storage on the first save.
                                 if(!f1.exists() && !f1.isDirectory()) {
                                     f1.mkdirs();
                                 }
-                                FileOutputStream out = new FileOutputStream(filepath);
+                                snapShot.draw(new Canvas(b1));
+                                out = new FileOutputStream(filepath);
                                 b1.compress(Bitmap.CompressFormat.JPEG, 70, out);//压缩 JPEG70%，输出到文件 out。
                                 out.close();
-                            }catch (Exception e){}
-                            snapShot.draw(new Canvas(b1));
+                            }catch (Exception e){
+                                e.printStackTrace();
+                                return;
+                            }finally {
+                                if (out != null) {
+                                    try { out.close(); } catch (IOException ignored) {}
+                                }
+                            }
                             new PopupWindowScreenShot.Builder(BaseWebViewTwoActivity.this,b1).showPopupWindow();
                         }
                     }
