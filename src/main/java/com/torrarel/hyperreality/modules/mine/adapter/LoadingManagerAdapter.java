@@ -71,11 +71,11 @@ public class LoadingManagerAdapter extends BaseRecyclerAdapter<LoadingDataMax> {
         viewHolder.loadedSize.setText(df.format(finish)+"M/"+df.format(fileLength)+"M");
 
         int percent =0;
-        // fileLength must parse as an int. A zero or negative length skips the division and shows
+        // fileLength must parse as a long. A zero or negative length skips the division and shows
         // 0%. Example: finish 1500000 of 3000000 gives 50.
-        if(Integer.parseInt(""+loadingData.getFileLength()) > 0){
+        if(Long.parseLong(""+loadingData.getFileLength()) > 0){
             // long arithmetic keeps finish*100 from overflowing for large files
-            percent = (int) ((long) Integer.parseInt(""+loadingData.getFinish())*100/Integer.parseInt(""+loadingData.getFileLength()));
+            percent = (int) (Long.parseLong(""+loadingData.getFinish())*100/Long.parseLong(""+loadingData.getFileLength()));
             viewHolder.progressBar.setProgress(percent);
         }else{
             viewHolder.progressBar.setProgress(0);
@@ -103,6 +103,7 @@ public class LoadingManagerAdapter extends BaseRecyclerAdapter<LoadingDataMax> {
             }
         }else{
             viewHolder.selectedLayout.setVisibility(View.GONE);
+            viewHolder.itemView.setOnClickListener(null);
         }
         // States other than "loading", "pause" and "waiting" leave the icon as it was.
         String state = LoadedControll_test.getInstence().getLoadingState(loadingData.getProId());
