@@ -90,7 +90,7 @@ public class ProductCollectAdapter extends RecyclerView.Adapter<ProductCollectAd
         final Product product = list.get(position).getProduct();
         holder.collectionName.setText(product.getTitle());
         holder.collectionSelect.setTag(position);
-        holder.rotateImg.clearAnimation();
+        holder.rotateImg.setAnimation(null);
         if(!TextUtils.isEmpty(product.getImgurl())) {
             // The stored image value is a relative path joined onto a fixed host prefix.
             holder.collectionImg.setImageURI(Uri.parse("http://oss.cdn-host.example/"+product.getImgurl()));
@@ -235,7 +235,12 @@ public class ProductCollectAdapter extends RecyclerView.Adapter<ProductCollectAd
      */
     public void updateUI(Product product) {
 
-        list.remove(product);
+        for (int i = 0; i < list.size(); i++) {
+            if (TextUtils.equals(list.get(i).getProduct().getId(), product.getId())) {
+                list.remove(i);
+                break;
+            }
+        }
         product.setCollect("0");
         notifyDataSetChanged();
         //                保存本地
