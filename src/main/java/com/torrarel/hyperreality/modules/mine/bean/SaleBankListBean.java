@@ -49,7 +49,7 @@ public class SaleBankListBean {
 
 
         /**
-         * Only the first min(length) UTF-16 units are compared, so "AB" and "ABC" compare as 0.
+         * UTF-16 units are compared one by one; if one keyword is a prefix of the other, the shorter sorts first.
          * Case matters: 'B' (66) sorts before 'a' (97). Both keywords must be non-null.
          */
         @Override
@@ -64,7 +64,7 @@ public class SaleBankListBean {
                     return 1;//大于返回1
                 }
             }
-            return 0;//相等返回0
+            return Integer.compare(chars.length, otherChars.length);//前缀相同时较短者在前，完全相等返回0
         }
     }
 }
