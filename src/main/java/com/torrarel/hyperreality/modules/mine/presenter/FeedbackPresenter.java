@@ -41,7 +41,7 @@ public class FeedbackPresenter implements IFeedbackPresenter {
 
             @Override
             public void onError(String errorCode, String errorMessage, List<ErrorData> errorDetails) {
-
+                T.show(context, errorMessage, 2000);
             }
 
             @Override
