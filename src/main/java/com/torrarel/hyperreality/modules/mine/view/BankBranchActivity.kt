@@ -38,8 +38,8 @@ class BankBranchActivity:BaseActivity() {
         setting_common_edt.setOnEditorActionListener(object :TextView.OnEditorActionListener{
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEND){
-                    if (LoginInfo.USERBean.getInstance().name.isNullOrEmpty()){
-                        showToast("请输入昵称")
+                    if (setting_common_edt.text.isNullOrEmpty()){
+                        showToast("请输入网点")
                     }
                 }
                 // Returning false leaves the action unconsumed, so the editor still runs its
