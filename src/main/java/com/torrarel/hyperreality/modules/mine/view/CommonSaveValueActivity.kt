@@ -25,6 +25,7 @@ class CommonSaveValueActivity : BaseActivity() {
     //网点：branch            标题BankBranch
     //工号：jobnum            标题JobNum
     private var Tag: String? = null
+    private var previousValue: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_biz_setting_value_box)
@@ -99,10 +100,11 @@ class CommonSaveValueActivity : BaseActivity() {
                     }
                 }
                 val user_value = when (Tag) { "branch" -> LoginInfo.USERBean.getInstance().bankoutlets; "jobnum" -> LoginInfo.USERBean.getInstance().jobnum; else -> LoginInfo.USERBean.getInstance().name }
+                previousValue = user_value
                 if (!TextUtils.equals(value, user_value)) {
                     if (Tag.equals("nick")) {
-                        // The local user is changed before the request is sent, so it keeps the
-                        // new value whatever the server answers.
+                        // The local user is changed before the request is sent; a network error
+                        // restores the previous value.
                         LoginInfo.USERBean.getInstance()?.name = value
                         sendModifyUserInfo(mapOf("userName" to value))
                     } else if (Tag.equals("branch")) {
@@ -138,6 +140,13 @@ class CommonSaveValueActivity : BaseActivity() {
             }
 
             override fun onNetError(e: Throwable?) {
+                // 保存失败，恢复本地原值
+                when (Tag) {
+                    "nick" -> LoginInfo.USERBean.getInstance()?.name = previousValue
+                    "branch" -> LoginInfo.USERBean.getInstance()?.bankoutlets = previousValue
+                    "jobnum" -> LoginInfo.USERBean.getInstance()?.jobnum = previousValue
+                }
+                showToast("保存失败")
             }
 
             override fun onError(errorCode: String?, resultDesc: String?, errorDataList: MutableList<ErrorData>?) {
