@@ -250,8 +250,7 @@ public class DownloadManagerAty extends BaseActivity implements IDownloadManager
                         }
                         btn1.setText("下载所有产品3D");
                         btn1.setTag("download_all_src");
-                        btn2.setText("全部暂停下载");
-                        btn2.setTag("stop_all");
+                        setAllLoadingStop(judgeAllPause());
                         loadingNotifyRefresh();
 
                     }
@@ -601,7 +600,7 @@ public class DownloadManagerAty extends BaseActivity implements IDownloadManager
             }
         }
 
-        isAllLoadingStop = false;
+        setAllLoadingStop(judgeAllPause());
         loadingNotifyRefresh();
         notifySrcDelet();
 
