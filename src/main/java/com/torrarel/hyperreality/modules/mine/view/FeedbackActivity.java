@@ -217,14 +217,14 @@ public class FeedbackActivity extends BaseActivity implements IFeedback {
     }
 
     /**
-     * A null or empty list is ignored entirely, and the end of the data is reported through
-     * noMoreQA instead. With pages of 10, two loaded pages leave 20 rows and pageNumber at 3.
+     * A null or empty list adds no rows, and the end of the data is reported through noMoreQA
+     * instead. With pages of 10, two loaded pages leave 20 rows and pageNumber at 3.
      */
     @Override
     public void updateData(List<ComQuestionBean> newComQuestionBeanList) {
+        commonpro_rv.refreshComplete();
+        commonpro_rv.loadMoreComplete();
         if (null != newComQuestionBeanList && newComQuestionBeanList.size() > 0) {
-            commonpro_rv.refreshComplete();
-            commonpro_rv.loadMoreComplete();
             commonpro_rv.setNoMore(false);
             // Page 1 replaces the rows instead of appending to them.
             if (pageNumber == 1) {
@@ -238,12 +238,13 @@ public class FeedbackActivity extends BaseActivity implements IFeedback {
     }
 
     /**
-     * Marks the list as exhausted so load-more stops, then ends the pending load-more.
+     * Marks the list as exhausted so load-more stops, then ends the pending refresh or load-more.
      */
     @Override
     public void noMoreQA() {
         commonpro_rv.setNoMore(true);
         T.show(this,"没有更多问题了",2000);
+        commonpro_rv.refreshComplete();
         commonpro_rv.loadMoreComplete();
     }
 
@@ -277,7 +278,7 @@ public class FeedbackActivity extends BaseActivity implements IFeedback {
 
             @Override
             public void onNetError(Throwable throwable) {
-
+                showToast("网络连接错误");
             }
 
             @Override
