@@ -103,7 +103,7 @@ public class FeedbackActivity2 extends BaseActivity{
 
             @Override
             public void onNetError(Throwable throwable) {
-
+                showToast("网络连接错误");
             }
 
             @Override
