@@ -107,13 +107,13 @@ public class GoldCollectFragment extends BaseFragment  {
                 // Hides the other child before showing this one. Each child is created once and
                 // afterwards only shown or hidden, so its state survives tab switches.
                 if (myCollectfragment != null && myCollectfragment.isAdded()){
-                    getActivity().getSupportFragmentManager().beginTransaction().hide(myCollectfragment).commit();
+                    getChildFragmentManager().beginTransaction().hide(myCollectfragment).commit();
                 }
                 if (myCollectVideofragment != null){
-                    getActivity().getSupportFragmentManager().beginTransaction().show(myCollectVideofragment).commit();
+                    getChildFragmentManager().beginTransaction().show(myCollectVideofragment).commit();
                 }else {
                     myCollectVideofragment = new MyCollectVideoFragment();
-                    getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_collect_layout, myCollectVideofragment).commit();
+                    getChildFragmentManager().beginTransaction().add(R.id.fl_collect_layout, myCollectVideofragment, "video").commit();
                 }
                 break;
         }
@@ -130,14 +130,20 @@ public class GoldCollectFragment extends BaseFragment  {
         viewInformation.setVisibility(View.VISIBLE);
         tvVideo.setTextColor(getResources().getColor(R.color.black_bkg));
         viewVideo.setVisibility(View.GONE);
+        if (myCollectfragment == null){
+            myCollectfragment = (MyCollectFragment) getChildFragmentManager().findFragmentByTag("information");
+        }
+        if (myCollectVideofragment == null){
+            myCollectVideofragment = (MyCollectVideoFragment) getChildFragmentManager().findFragmentByTag("video");
+        }
         if (myCollectVideofragment != null && myCollectVideofragment.isAdded()){
-            getActivity().getSupportFragmentManager().beginTransaction().hide(myCollectVideofragment).commit();
+            getChildFragmentManager().beginTransaction().hide(myCollectVideofragment).commit();
         }
         if (myCollectfragment != null){
-            getActivity().getSupportFragmentManager().beginTransaction().show(myCollectfragment).commit();
+            getChildFragmentManager().beginTransaction().show(myCollectfragment).commit();
         }else {
             myCollectfragment = new MyCollectFragment();
-            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_collect_layout, myCollectfragment).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.fl_collect_layout, myCollectfragment, "information").commit();
         }
     }
 
@@ -198,6 +204,8 @@ public class GoldCollectFragment extends BaseFragment  {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isCreate = false;
+        isHasLaodOnce = false;
         unbinder.unbind();
     }
 }
