@@ -279,6 +279,11 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
     }
 
     private void clearAll() {
+        for (CategoryDataBean bean : mAdapter.getMyList()) {
+            bean.setIsSelect(false);
+        }
+        index = 0;
+        selectList.clear();
         isSelectAll = false;
         mSelectAll.setText("全选");
         setBtnBackground(0);
@@ -313,6 +318,7 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
             }
             index = mAdapter.getMyList().size();
 
+            selectList.clear();
             selectList.addAll(mAdapter.getMyList());
             mBtnDelete.setEnabled(true);
             mSelectAll.setText("取消全选");
@@ -362,9 +368,12 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
         T.show(this, "已删除", 2000);
         index = 0;
         setBtnBackground(index);
-        // When the list becomes empty, the edit label is reset, the bottom bar is hidden and the
-        // empty view is shown.
+        // When the list becomes empty, edit mode is left, the edit label is reset, the bottom bar
+        // is hidden and the empty view is shown.
         if (mAdapter.getMyList().size() == 0) {
+            mEditMode = MODE_CHECK;
+            editorStatus = false;
+            mAdapter.setEditMode(mEditMode);
             mBtnEditor.setText("编辑");
             mLlBottomDialog.setVisibility(View.GONE);
             mEmptyLayout.setVisibility(View.VISIBLE);
@@ -551,8 +560,9 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
 
     /**
      * Syncs the server's category list into the local tables for this user. When the stored
-     * category ids differ from the server's, categories only the server has are inserted with
-     * their messages, and categories only the store has are deleted with all their messages. When
+     * category ids differ from the server's, categories only the server has are inserted, every
+     * category's messages are inserted, and categories only the store has are deleted with all
+     * their messages. When
      * the ids match, each category's messages are inserted again as new rows.
      */
     @Override
@@ -586,16 +596,16 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
                 if (!typeCurrentJson.equals(typeSqlJson)) {
                     for (int i = 0; i < pageDataList.size(); i++) {
                         String typeId = pageDataList.get(i).getCategoryId();
-                        if (!typeSqlJson.contains(typeId)) {
+                        if (!hasCategoryId(sqlTypeList, typeId)) {
                             saveType(i, pageDataList);
-                            if (pageDataList.get(i).getCategoryData() != null && pageDataList.get(i).getCategoryData().size() > 0) {
-                                saveCategoryData(typeId, pageDataList.get(i).getCategoryData());
-                            }
+                        }
+                        if (pageDataList.get(i).getCategoryData() != null && pageDataList.get(i).getCategoryData().size() > 0) {
+                            saveCategoryData(typeId, pageDataList.get(i).getCategoryData());
                         }
                     }
                     for (int i = 0; i < sqlTypeList.size(); i++) {
                         String typeId = sqlTypeList.get(i).getCategoryId();
-                        if (!typeCurrentJson.contains(typeId)) {
+                        if (!hasCategoryId(pageDataList, typeId)) {
                             pageDataListBeanDao.deleteByKeyInTx(sqlTypeList.get(i).getId());
                             // Re-reads all of the user's messages for each removed category, so
                             // rows deleted for an earlier category are not seen again.
@@ -627,11 +637,21 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
         // getPushTime.
         updatePushTime(messageData.getMYPUSHMESSAGE().getLastFlushTime());
         mAdapter.notifyAdapter(queryInfoContent(categoryId), false);
+        mEmptyLayout.setVisibility(sqlContentList.size() > 0 ? View.GONE : View.VISIBLE);
         // Every response ends paging, and both loading states are cleared because the same handler
         // serves pull-to-refresh and load-more.
         mRecyclerView.setNoMore(true);
         mRecyclerView.loadMoreComplete();
         mRecyclerView.refreshComplete();
+    }
+
+    private boolean hasCategoryId(List<PageDataListBean> list, String typeId) {
+        for (PageDataListBean bean : list) {
+            if (typeId.equals(bean.getCategoryId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
