@@ -170,22 +170,21 @@ public class MessageCenterActivity extends BaseActivity implements IMessCenterVi
 
                     for (int i = 0; i < sqlDataBeanList.size(); i++) {
                         String categoryId = sqlDataBeanList.get(i).getCategoryId();
-                        // Membership is tested by text search in the stored ids' JSON. A server
-                        // category is inserted, with its messages, only when its id text appears
-                        // nowhere in that string.
-                        if (!httpGsonStr.contains(categoryId)) {
+                        // A server category is inserted only when its id matches no stored id.
+                        // Its messages are saved either way.
+                        if (!hasCategoryId(sqlTypeList, categoryId)) {
                             saveType(i, sqlDataBeanList);
-                            if (sqlDataBeanList.get(i).getCategoryData() != null && sqlDataBeanList.get(i).getCategoryData().size() > 0) {
-                                saveCategoryData(categoryId, sqlDataBeanList.get(i).getCategoryData());
-                            }
+                        }
+                        if (sqlDataBeanList.get(i).getCategoryData() != null && sqlDataBeanList.get(i).getCategoryData().size() > 0) {
+                            saveCategoryData(categoryId, sqlDataBeanList.get(i).getCategoryData());
                         }
 
                     }
                     for (int i = 0; i < sqlTypeList.size(); i++) {
                         String categoryId = sqlTypeList.get(i).getCategoryId();
-                        // A stored category whose id text is absent from the server's JSON is
-                        // deleted by its local key.
-                        if (!sqlGson.contains(categoryId)) {
+                        // A stored category whose id matches no server id is deleted by its
+                        // local key.
+                        if (!hasCategoryId(sqlDataBeanList, categoryId)) {
                             pageDataListBeanDao.deleteByKeyInTx(sqlTypeList.get(i).getId());
                             // This is re-queried for every removed category, and the result is
                             // ordered newest push time first.
@@ -287,6 +286,15 @@ public class MessageCenterActivity extends BaseActivity implements IMessCenterVi
     private void queryType() {
         // This covers only the user logged in at call time, and the result replaces sqlTypeList.
         sqlTypeList = pageDataListBeanDao.queryBuilder().where(PageDataListBeanDao.Properties.UserId.eq(LoginInfo.USERBean.getInstance().getId())).list();
+    }
+
+    private boolean hasCategoryId(List<PageDataListBean> list, String categoryId) {
+        for (PageDataListBean bean : list) {
+            if (categoryId.equals(bean.getCategoryId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void queryInfoContentAll() {
