@@ -44,8 +44,8 @@ class NicknameActivity:BaseActivity() {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEND){
                     closeSoftKeyboard()
-                    // This check reads the stored name, not the text currently in the box.
-                    if (LoginInfo.USERBean.getInstance().name.isNullOrEmpty()){
+                    // This check reads the text currently in the box.
+                    if (setting_common_edt.text.toString().trim().isEmpty()){
                         showToast("请输入昵称")
                     }
                 }
@@ -62,14 +62,15 @@ class NicknameActivity:BaseActivity() {
         when (v!!.id) {
             R.id.menu_mybtn// 保存
             -> {
-                // Unlike CommonSaveValueActivity, an empty trimmed nickname is accepted here and
-                // sent as is.
+                // As in CommonSaveValueActivity, an empty trimmed nickname is rejected here.
                 var value = setting_common_edt.text.toString().trim()
+                if (value.isEmpty()) {
+                    showToast("请输入昵称")
+                    return
+                }
                 val    user_value= LoginInfo.USERBean.getInstance().name
                 if (!TextUtils.equals(value,user_value)){
-                    // The cached name changes before the request, so it stays changed even if the
-                    // server returns an error.
-                    LoginInfo.USERBean.getInstance()?.name = value
+                    // The cached name changes only after the server accepts the request.
                     sendModifyUserInfo(mapOf("userName" to value))
                 }
                 // Leaves without waiting. The callback can still show a toast after this screen
