@@ -260,5 +260,13 @@ public class ProductCollectFragment extends BaseFragment implements IVCollection
         unbinder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        if (isHasLaodOnce) {
+            getActivity().unregisterReceiver(myReceiver);
+        }
+        super.onDestroy();
+    }
+
 
 }
