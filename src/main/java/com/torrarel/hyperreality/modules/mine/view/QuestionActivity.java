@@ -116,6 +116,7 @@ public class QuestionActivity extends BaseActivity implements IFeedback {
     public void noMoreQA() {
         commonpro_rv.setNoMore(true);
         T.show(this, "没有更多问题了", 2000);
+        commonpro_rv.refreshComplete();
         commonpro_rv.loadMoreComplete();
     }
 
