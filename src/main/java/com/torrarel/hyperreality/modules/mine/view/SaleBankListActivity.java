@@ -130,17 +130,19 @@ public class SaleBankListActivity extends BaseActivity implements SearchView.Sea
 
             @Override
             public void onNetError(Throwable throwable) {
-
+                dismissLodding();
+                showToast("网络异常，请稍后重试");
             }
 
             @Override
             public void onNoMsg(SaleBankListBean data) {
-
+                dismissLodding();
             }
 
             // On a server error the message is shown, and the screen is replaced by MainActivity.
             @Override
             public void onError(String code, String msg, List<ErrorData> errors) {
+                dismissLodding();
                 T.show(SaleBankListActivity.this, msg, 2000);
                 startActivity(new Intent(SaleBankListActivity.this, MainActivity.class));
                 finish();
@@ -342,7 +344,7 @@ public class SaleBankListActivity extends BaseActivity implements SearchView.Sea
 
             @Override
             public void onNetError(Throwable throwable) {
-
+                showToast("网络异常，请稍后重试");
             }
 
             @Override
