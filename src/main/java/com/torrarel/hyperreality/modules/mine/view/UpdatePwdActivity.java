@@ -119,6 +119,7 @@ public class UpdatePwdActivity extends BaseActivity {
 
                     @Override
                     public void onNetError(Throwable error) {
+                        showToast("网络异常，密码未修改，请稍后重试");
 
                     }
 
