@@ -260,5 +260,14 @@ public class PhotoGridAdapter extends BaseRecyclerAdapter<PicBean> {
         super.onViewRecycled(holder);
     }
 
+    @Override
+    public void onViewRecycled(BaseRecyclerViewHolder holder) {
+        if (holder instanceof PhotoViewHolder) {
+            onViewRecycled((PhotoViewHolder) holder);
+        } else {
+            super.onViewRecycled(holder);
+        }
+    }
+
 
 }
