@@ -57,7 +57,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         View root = (View) object;
         container.removeView(root);
         // Cancels any Glide load tied to the page being removed.
-        Glide.clear(root);
+        Glide.clear((ImageView) root.findViewById(R.id.iv_pager));
     }
 
     @Override
