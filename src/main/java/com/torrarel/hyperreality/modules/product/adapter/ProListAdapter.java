@@ -107,7 +107,7 @@ public class ProListAdapter extends BaseRecyclerAdapter<Product> {
         proHolder.proName.setText(product.getTitle());
 
         // Drops any spin left over from the product this holder showed before.
-        proHolder.rotateImg.clearAnimation();
+        proHolder.rotateImg.setAnimation(null);
 
         // The relative image path is appended to the image host. An empty path still sets a URI,
         // replacing the previous product's image request.
