@@ -66,9 +66,11 @@ public class ProductFactory {
 
     /**
      * split takes a regex, so the pipe is escaped. Trailing empties are dropped: "a|b|" gives 2
-     * entries, while "a||b" gives 3. An empty field leaves its array as it was.
+     * entries, while "a||b" gives 3. An empty field leaves its array null.
      */
     private void prepareImage() {
+        use_urls = design_urls = measure_urls = craft_urls = pack_urls = null;
+        service_urls = certificate_url = details_urls = appreciate_urls = ad_urls = null;
         if (!TextUtils.isEmpty(oneProduct.getUseurl())) {
             use_urls = oneProduct.getUseurl().split("\\|");
         }
@@ -244,14 +246,14 @@ public class ProductFactory {
 
     /**
      * Starts from the first spec and keeps the lowest value. An empty or unparseable price or
-     * weight counts as 0 and so always wins: prices "12.5", "abc", "8" give 0. Products without
-     * specs keep their earlier mini values.
+     * weight is skipped, and counts as 0 only when no spec has a valid one: prices "12.5", "abc",
+     * "8" give 8. Products without specs keep their earlier mini values.
      */
     private List<Product> setMiniPM(List<Product> productsList) {
         for (Product p : productsList) {
             if (p.getSpecList() != null && p.getSpecList().size() > 0) {
                 //默认取第一个价格和重量
-                float minPrice = 0f;
+                float minPrice = Float.NaN;
                 if (!TextUtils.isEmpty(p.getSpecList().get(0).getPrice())) {
                     try {
                         minPrice = Float.parseFloat(p.getSpecList().get(0).getPrice());
@@ -260,7 +262,7 @@ public class ProductFactory {
                     }
                 }
 
-                float minWeight = 0;
+                float minWeight = Float.NaN;
                 // Grams must be non-null, since removeG calls endsWith on it.
                 String s = removeG(p.getSpecList().get(0).getGrams());
                 if (!TextUtils.isEmpty(s)) {
@@ -273,7 +275,7 @@ public class ProductFactory {
 
                 for (Product.SpecListBean bean : p.getSpecList()) {
                     //价格比较
-                    float curPrice = 0f;
+                    float curPrice = Float.NaN;
                     if (!TextUtils.isEmpty(bean.getPrice())) {
                         try {
                             curPrice = Float.parseFloat(bean.getPrice());
@@ -283,7 +285,7 @@ public class ProductFactory {
                     }
 
                     //重量比较
-                    float curWeight = 0f;
+                    float curWeight = Float.NaN;
                     if (!TextUtils.isEmpty(removeG(bean.getGrams()))) {
                         try {
                             curWeight = Float.parseFloat(removeG(bean.getGrams()));
@@ -292,15 +294,15 @@ public class ProductFactory {
                         }
                     }
 
-                    if (minPrice > curPrice) {
+                    if (Float.isNaN(minPrice) || minPrice > curPrice) {
                         minPrice = curPrice;
                     }
-                    if (minWeight > curWeight) {
+                    if (Float.isNaN(minWeight) || minWeight > curWeight) {
                         minWeight = curWeight;
                     }
                 }
-                p.setMiniPrice(minPrice);
-                p.setMiniWeight(minWeight);
+                p.setMiniPrice(Float.isNaN(minPrice) ? 0f : minPrice);
+                p.setMiniWeight(Float.isNaN(minWeight) ? 0f : minWeight);
             }
         }
 
