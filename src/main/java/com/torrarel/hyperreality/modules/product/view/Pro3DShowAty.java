@@ -444,6 +444,14 @@ public class Pro3DShowAty extends BaseGoldActivity implements IVShow3DProduct, C
         isSuitPro = null;
         stopMusic();
         stopBackgroundMusic();
+        if (proImg.mMediaPlayer != null) {
+            proImg.mMediaPlayer.release();
+            proImg.mMediaPlayer = null;
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         System.gc();
         unregisterReceiver(myReceiver);
         if (isRefreshProData) {//  刷新主页面的Pro 的数据
@@ -1451,7 +1459,7 @@ public class Pro3DShowAty extends BaseGoldActivity implements IVShow3DProduct, C
             // g" and "50" becomes "50 g". replace changes every "g" in the text.
             String suit = product.getSpecList().get(i).getSuit();
             String grams = product.getSpecList().get(i).getGrams();
-            if (suit.equals("null")||TextUtils.isEmpty(suit)){
+            if ("null".equals(suit)||TextUtils.isEmpty(suit)){
                 mGramsTitle.setText("重量");
                 if (grams.contains("g")){
                     grams = grams.replace("g", " g");
@@ -1513,6 +1521,12 @@ public class Pro3DShowAty extends BaseGoldActivity implements IVShow3DProduct, C
                 intent.putExtra("position",childPosition);
                 //系统录屏提示声音
                 MediaPlayer mediaPlayer =MediaPlayer.create(Pro3DShowAty.this, R.raw.screenshots);
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
                 //规格长按事件
                 Map<String,String> map=new HashMap<>();
                 map.put("productDetailSpecificationLongPress_productName",product.getTitle());
@@ -2154,6 +2168,7 @@ public class Pro3DShowAty extends BaseGoldActivity implements IVShow3DProduct, C
     public void onPause() {
         super.onPause();
         JCVideoPlayer.releaseAllVideos();//释放JCVideoPlayer所有视频播放器
+        stopBackgroundMusic();
     }
 
     @Override
@@ -2272,7 +2287,7 @@ public class Pro3DShowAty extends BaseGoldActivity implements IVShow3DProduct, C
     protected void onResume() {
         // Returning to the image page restarts the background music, because share and recommend
         // flows stop it.
-        if (outer_view_pager.getCurrentItem() == 1) {
+        if (outer_view_pager.getCurrentItem() == (is3DShow() ? 1 : 0)) {
             setBackgroundMusic();
         }
         super.onResume();
