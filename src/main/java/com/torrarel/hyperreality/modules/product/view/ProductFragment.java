@@ -818,6 +818,7 @@ public class ProductFragment extends BaseFragment
 		} else {
 			proFragmentPresenter.getProList();
 		}
+		tabLayout.clearOnTabSelectedListeners();
 		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
@@ -1198,7 +1199,7 @@ public class ProductFragment extends BaseFragment
 				// Unread items are counted on every page; only the first page with id "2" or "1"
 				// that has data is handled for a dialog.
 				requstCategoryDataList = requstPageDataList.get(i).getCategoryData();
-				if(requstCategoryDataList.size() > 0){
+				if(requstCategoryDataList != null && requstCategoryDataList.size() > 0){
 					for(int j = 0;j < requstCategoryDataList.size();j++){
 						count++;
 					}
@@ -1255,21 +1256,20 @@ public class ProductFragment extends BaseFragment
 					//两个json字符串不同，有增有删，请求回来的数据在数据库无缓存 && 数据库的缓存在请求回来的数据中不存在
 					for(int i = 0;i < requstPageDataList.size();i++){
 						String name = requstPageDataList.get(i).getCategoryId();
-						// Membership is a substring test on the JSON text of the cached id list,
-						// not a comparison of ids.
-						if(!jsonSql.contains(name)){
+						// Membership is checked by comparing ids with the cached pages.
+						if(!hasCategoryId(sqlTypeList, name)){
 							//页面新增
 							saveType(i,requstPageDataList);
-							if(requstPageDataList.get(i).getCategoryData() != null &&
-									requstPageDataList.get(i).getCategoryData().size() > 0){
-								saveCategoryData(name,requstPageDataList.get(i).getCategoryData());
-							}
+						}
+						if(requstPageDataList.get(i).getCategoryData() != null &&
+								requstPageDataList.get(i).getCategoryData().size() > 0){
+							saveCategoryData(name,requstPageDataList.get(i).getCategoryData());
 						}
 
 					}
 					for(int i = 0;i < sqlTypeList.size();i++){
 						String name = sqlTypeList.get(i).getCategoryId();
-						if(!jsonRequest.contains(name)){
+						if(!hasCategoryId(requstPageDataList, name)){
 							//页面减少
 							EntityManager.getInstance().getPageDataListBeanDao(getActivity()).deleteByKeyInTx(sqlTypeList.get(i).getId());
 							queryInfoContentAll();//查询数据库的所有消息内容
@@ -1363,6 +1363,15 @@ public class ProductFragment extends BaseFragment
 				}
 			}
 		}
+	}
+
+	private boolean hasCategoryId(List<PageDataListBean> pages, String categoryId){
+		for(PageDataListBean page : pages){
+			if(TextUtils.equals(categoryId, page.getCategoryId())){
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private void saveType(int i,List<PageDataListBean> requstPageDataList){
