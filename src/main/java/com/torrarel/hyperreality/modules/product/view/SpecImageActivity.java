@@ -131,7 +131,7 @@ public class SpecImageActivity extends BaseActivity {
         String grams=product.getSpecList().get(i).getGrams();
         // The literal text "null" counts as no suit, and weight is shown with a "g" suffix. For
         // example, grams "5" shows "5g"; "5g" stays as it is.
-        if(suit.equals("null") || TextUtils.isEmpty(suit)){
+        if("null".equals(suit) || TextUtils.isEmpty(suit)){
 
             pro_grams_title.setText("重量");
             pro_grams_tv.setText(grams.contains("g") ? grams : grams + "g");
