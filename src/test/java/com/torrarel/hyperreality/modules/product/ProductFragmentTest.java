@@ -134,7 +134,7 @@ public class ProductFragmentTest {
         ViewPager ads = subject.findViewById(R.id.viewPager);
         assertEquals(2, ads.getAdapter().getCount());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.arrow_left).getVisibility());
-        assertTrue(shadowOf((WebView) ads.findViewWithTag(0).findViewById(R.id.web_view)).getLastLoadData().data
+        assertTrue(shadowOf((WebView) ads.findViewWithTag(0).findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data
                 .contains("http://oss.imagehost.example/img/p1_ad1.png"));
 
         click(page.findViewById(R.id.arrow_right));

@@ -218,7 +218,7 @@ public class SubjectActivity extends BaseActivity implements ViewPager.OnPageCha
         final String imgurl = "http://oss.imagehost.example/" + imgurlold;
         String imgHtml = "<img src=\"" + imgurl + "\">";
         // The black body background fills the area around and below the image.
-        webView.loadData("<html><header><style type=\"text/css\"> img {width:100%;height:auto;}body {background:#000;}</style></header><body>" + imgHtml + "</body></html>", "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, "<html><header><style type=\"text/css\"> img {width:100%;height:auto;}body {background:#000;}</style></header><body>" + imgHtml + "</body></html>", "text/html", "utf-8", null);
 
         // Only an image hit opens the dialog, with getExtra giving the image URL. Returning true
         // consumes every long press, so the WebView's own long-press handling never runs.
@@ -290,7 +290,7 @@ public class SubjectActivity extends BaseActivity implements ViewPager.OnPageCha
         }
         if (position == 0) { // 当前显示的图片滑到了第一张
             arrowLeft.setVisibility(View.INVISIBLE);
-            arrowRight.setVisibility(View.VISIBLE);
+            arrowRight.setVisibility(imgurls.size() > 1 ? View.VISIBLE : View.INVISIBLE);
         } else if (position == imgurls.size() - 1) { // 当前显示的图片滑到了最后一张
             arrowLeft.setVisibility(View.VISIBLE);
             arrowRight.setVisibility(View.INVISIBLE);
