@@ -169,6 +169,7 @@ public class SearchProductActivity extends BaseActivity implements TextView.OnEd
             mAdapter.notifyDataSetChanged();
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
+            mAdapter.notifyDataSetChanged();
         }
     }
 
