@@ -167,6 +167,7 @@ public class PopupWindowScreenShot extends PopupWindow {
 
             FileOutputStream fis = null;
             String insertData = null;
+            boolean written = false;
             try {
                 // The extension is always .jpg to match the JPEG compression below.
                 outFileName = filename + ".jpg";
@@ -175,10 +176,10 @@ public class PopupWindowScreenShot extends PopupWindow {
                 fis = new FileOutputStream(insertData);
                 if (fis != null) {
                     // JPEG at quality 90 out of 100.
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 90, fis);
+                    written = bmp.compress(Bitmap.CompressFormat.JPEG, 90, fis);
                 }
             } catch (Exception e) {
-                e.getStackTrace();
+                e.printStackTrace();
             } finally {
                 if (fis != null) {
                     try {
@@ -190,15 +191,14 @@ public class PopupWindowScreenShot extends PopupWindow {
             }
 
 
-            // Adds the bitmap as its own MediaStore entry, with the file path as its title. This
-            // runs even when writing the file threw.
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, insertData, null);
-
-
-            // 最后通知图库更新
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            intent.setData(Uri.fromFile(file));
-            context.sendBroadcast(intent);
+            if (written) {
+                // 最后通知图库更新
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                intent.setData(Uri.fromFile(file));
+                context.sendBroadcast(intent);
+            } else {
+                MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, insertData, null);
+            }
 
             android.widget.Toast.makeText(context, "已保存到手机相册", android.widget.Toast.LENGTH_LONG).show();
 
