@@ -584,7 +584,7 @@ public class RecommendShareActivity extends BaseActivity implements CNIVProductS
 
             @Override
             public void onNetError(Throwable rpcError) {
-
+                Toast.makeText(RecommendShareActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -594,6 +594,7 @@ public class RecommendShareActivity extends BaseActivity implements CNIVProductS
 
             @Override
             public void onError(String id, String message, List<ErrorData> errorData) {
+                Toast.makeText(RecommendShareActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         }, map);
     }
