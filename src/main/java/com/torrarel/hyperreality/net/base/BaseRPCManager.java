@@ -40,6 +40,15 @@ public class BaseRPCManager {
         this.context = ctx.getApplicationContext();
     }
 
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue(Context ctx) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(ctx, new OkHttpStack());
+        }
+        return sQueue;
+    }
+
     private String jsonKey;
 
     /**
@@ -53,8 +62,7 @@ public class BaseRPCManager {
         // Merged once, as strings, before the request exists. Later changes to methordParams do
         // not reach this request.
         final Map<String, Object> paramMap = getParams(methordParams);
-        RequestQueue mQueue = Volley.newRequestQueue(context,
-                new OkHttpStack());
+        RequestQueue mQueue = getQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, strMethord, new StringResListener(
                 jsonKey, callback, clazz,flag), new StringErrorListener(callback)) {
             protected Map<String, String> getParams() throws AuthFailureError {
@@ -90,8 +98,7 @@ public class BaseRPCManager {
         L.d( "-------request  url----------->" + strMethord);
         L.d( "-------add-------params-->" + methordParams);
         L.d( "-------add-------paramsfiles-->" + files);
-        RequestQueue mQueue = Volley.newRequestQueue(context,
-                new OkHttpStack());
+        RequestQueue mQueue = getQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, strMethord, new StringResListener(
                 jsonKey, callback, clazz,flag), new StringErrorListener(callback)) {
 
@@ -144,10 +151,10 @@ public class BaseRPCManager {
                         .append(fileType).append("\"").append(end);
                 builder.append("Content-Type: application/octet-stream;charset=UTF-8").append(end);
                 builder.append(end);
-                dos.write(builder.toString().getBytes("UTF-8"));
                 // The stream is closed in finally even if a write to dos fails partway.
                 FileInputStream fileInput = new FileInputStream(fileFullName);
                 try {
+                    dos.write(builder.toString().getBytes("UTF-8"));
                     byte[] buff = new byte[1024];
                     int len = 0;
                     while ((len = fileInput.read(buff)) != -1) {
