@@ -47,6 +47,7 @@ import org.json.JSONObject;
 public class BaseRPCManagerTest {
 
     private Context context;
+    private static RequestQueue sQueue;
 
     public BaseRPCManagerTest(Context ctx) {
         this.context = ctx.getApplicationContext();
@@ -60,8 +61,7 @@ public class BaseRPCManagerTest {
         L.e("-------add-------params-->"+methordParams);
         final Map<String, Object> paramMap = getParams(methordParams);
 
-        RequestQueue mQueue = Volley.newRequestQueue(context,
-                new OkHttpStack());
+        RequestQueue mQueue = getQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, strMethord, new StringResListener(
                callback), new StringErrorListener(callback)) {
             protected Map<String, String> getParams() throws AuthFailureError {
@@ -86,6 +86,13 @@ public class BaseRPCManagerTest {
 
     public String getSystemModel() {// 手机型号
         return Build.MODEL;
+    }
+
+    private static synchronized RequestQueue getQueue(Context ctx) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(ctx, new OkHttpStack());
+        }
+        return sQueue;
     }
 
     private Map<String, Object> getParams(Map<String, Object> methordParams) {
