@@ -65,6 +65,7 @@ class StringResListener<T> implements Response.Listener<String> {
 		// Created before the null check so the logout branch can pass an empty list; the
 		// parse-failure path passes null instead.
 		List<ErrorData> errorList = new ArrayList<>();
+		boolean delivered = false;
 		if (callback == null) {
 			return;
 		}
@@ -91,6 +92,7 @@ class StringResListener<T> implements Response.Listener<String> {
 						// onSucc.
 						data = genModel(jsonObject.getJSONObject(jsonKey).toString());
 					}
+					delivered = true;
 					callback.onSucc(data);
 				} else {
 					/**
@@ -114,6 +116,7 @@ class StringResListener<T> implements Response.Listener<String> {
 							list.add(t);
 						}
 					}
+					delivered = true;
 					callback.onSuccWithListResult(list);
 				}
 			} else if ("2002".equals(resultCode)) {
@@ -122,6 +125,7 @@ class StringResListener<T> implements Response.Listener<String> {
 				 */
 				JSONObject jsonObject = resultObj.getJSONObject("data");
 				T data = genModel(jsonObject.toString());
+				delivered = true;
 				callback.onNoMsg(data);
 			} else if ("3002".equals(resultCode) || "3021".equals(resultCode) || "3023".equals(resultCode)) {
 				/**
@@ -164,7 +168,9 @@ class StringResListener<T> implements Response.Listener<String> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// errorList is null here, unlike every other onError call.
-			callback.onError("-99999", "数据解析异常!", null);
+			if (!delivered) {
+				callback.onError("-99999", "数据解析异常!", null);
+			}
 		}
 	}
 
