@@ -70,7 +70,7 @@ public class JPushSetUtil {
     //设定通知图标
     builder.layoutIconDrawable =R.mipmap.logo_2;
     //通知标题
-    builder.layoutTitleId=R.string.jpush_setting_su;
+    builder.layoutTitleId=R.id.title;
     builder.developerArg0 = "developerArg2";
     JPushInterface.setPushNotificationBuilder(2, builder);
   }
