@@ -33,6 +33,7 @@ import com.torrarel.hyperreality.utils.DifferentNotifications;
 import com.torrarel.hyperreality.utils.L;
 import com.torrarel.hyperreality.utils.SPUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -113,11 +114,21 @@ public class MyReceiver extends BroadcastReceiver {
             }
 
             Gson gson = new Gson();
-            PushBean pushBean = gson.fromJson(extrasStr, PushBean.class);
-            // The extras hold a JSON string whose extrasparam field is itself JSON text, so it is
-            // parsed a second time into CategoryDataBean, and the routing below reads only that
-            // inner object.
-            CategoryDataBean categoryDataBean = gson.fromJson(pushBean.getExtrasparam(), CategoryDataBean.class);
+            CategoryDataBean categoryDataBean = null;
+            try {
+                PushBean pushBean = gson.fromJson(extrasStr, PushBean.class);
+                // The extras hold a JSON string whose extrasparam field is itself JSON text, so it is
+                // parsed a second time into CategoryDataBean, and the routing below reads only that
+                // inner object.
+                if (pushBean != null) {
+                    categoryDataBean = gson.fromJson(pushBean.getExtrasparam(), CategoryDataBean.class);
+                }
+            } catch (JsonParseException e) {
+                L.e(TAG, "Get message extra JSON error!");
+            }
+            if (categoryDataBean == null) {
+                return;
+            }
             L.e(TAG, "MSG_PAYSUCCESS_TYPE" + "  1--->" + categoryDataBean.getMsg_type());
             L.d(TAG, "[MyReceiver] 用户点击打开了通知");
             notificationCount = 1;
