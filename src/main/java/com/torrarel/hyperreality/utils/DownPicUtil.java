@@ -36,7 +36,14 @@ public class DownPicUtil {
                     } else {
                         in = new FileInputStream(url);
                     }
-                    FileUtil.copy(in, new FileOutputStream(file));
+                    FileOutputStream out;
+                    try {
+                        out = new FileOutputStream(file);
+                    } catch (Exception e) {
+                        in.close();
+                        throw e;
+                    }
+                    FileUtil.copy(in, out);
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
