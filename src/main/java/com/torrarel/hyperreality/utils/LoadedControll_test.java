@@ -86,6 +86,7 @@ public class LoadedControll_test {
      * @param loadingData
      */
     public void beginLoading(LoadingData loadingData) {
+        synchronized (lockObject) {
         //创建下载任务
         DownloadTask_test task = getOndTaskById(loadingData.getProId());
         //新ID
@@ -119,6 +120,7 @@ public class LoadedControll_test {
         }
         // Reached only when a list was changed.
         HyperRApplication.getInstance().setIsUpdate(true);
+        }
     }
 
     /**
@@ -478,11 +480,12 @@ public class LoadedControll_test {
         builder.method("GET", null);
         Request request = builder.build();
         OkHttpClient okHttpClient = new OkHttpClient();
-        // The request runs asynchronously. On failure nothing is retried and the task keeps its
-        // basket slot.
+        // The request runs asynchronously. On failure nothing is retried and the task is moved to
+        // the paused list.
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                loadingPauseById(loadingData.getProId());
             }
 
             @Override
@@ -492,11 +495,13 @@ public class LoadedControll_test {
                 // contentLength is -1 when unknown. The fields are set before the check, so length
                 // 1000 gives end "999", while -1 gives end "-2" and stops below.
                 long length = response.body().contentLength();
+                response.close();
                 Log.e("length==", "" + length);
                 loadingData.setFileLength("" + length);
                 loadingData.setEnd("" + (length - 1));
 
                 if (length < 0) {
+                    loadingPauseById(loadingData.getProId());
                     return;
                 }
                 File dir = new File(Keys.getSrcZipPath());
@@ -508,14 +513,17 @@ public class LoadedControll_test {
                 // The zip is named after the product and sized to the full length up front, so
                 // ranged writes can land at any offset. "rwd" writes content synchronously.
                 RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-                // 设置文件的大小为服务器返回的大小
-                raf.setLength(length);
+                try {
+                    // 设置文件的大小为服务器返回的大小
+                    raf.setLength(length);
+                } finally {
+                    raf.close();
+                }
                 // 发送消息 去执行下载
                 Log.e("tFileInfo.getLength==", "" + loadingData.getFileLength());
                 // This is posted from the OkHttp thread, and download() then runs on the Handler's
                 // thread.
                 mHandler.obtainMessage(MSG_INIT, loadingData).sendToTarget();
-                raf.close();
             }
         });
     }
