@@ -12,8 +12,10 @@ import android.os.Looper;
 import com.torrarel.hyperreality.constants.Keys;
 import com.torrarel.hyperreality.constants.SpKey;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -74,14 +76,17 @@ public class UpdateManager {
     }
 
     private void downloadApk() {
+        HttpURLConnection conn = null;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             final File apk = FileUtil.createNewFolder(Keys.getLoadingUpdateApk() + "update.apk");
-            HttpURLConnection conn = (HttpURLConnection) new URL(apkUrl).openConnection();
+            conn = (HttpURLConnection) new URL(apkUrl).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(20000);
             int length = conn.getContentLength();
-            InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(apk);
+            in = conn.getInputStream();
+            out = new FileOutputStream(apk);
             byte[] buffer = new byte[8192];
             int len;
             long count = 0;
@@ -116,6 +121,22 @@ public class UpdateManager {
                     T.show(mContext, "下载失败，请稍后重试", 2000);
                 }
             });
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
