@@ -6,8 +6,10 @@ import android.net.Uri;
 import android.os.Environment;
 
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -44,17 +46,30 @@ public class SaveVideoHelper {
                     dir.mkdirs();
                     File file = new File(dir, "video_" + System.currentTimeMillis() + ".mp4");
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                    conn.setConnectTimeout(10000);
-                    conn.setReadTimeout(30000);
-                    InputStream in = conn.getInputStream();
-                    OutputStream out = new FileOutputStream(file);
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
+                    InputStream in = null;
+                    OutputStream out = null;
+                    boolean complete = false;
+                    try {
+                        conn.setConnectTimeout(10000);
+                        conn.setReadTimeout(30000);
+                        in = conn.getInputStream();
+                        out = new FileOutputStream(file);
+                        byte[] buffer = new byte[8192];
+                        int len;
+                        while ((len = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, len);
+                        }
+                        in.close();
+                        out.close();
+                        complete = true;
+                    } finally {
+                        if (!complete) {
+                            closeQuietly(in);
+                            closeQuietly(out);
+                            file.delete();
+                        }
+                        conn.disconnect();
                     }
-                    in.close();
-                    out.close();
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                     if (callBack != null) {
                         callBack.onSuccess(file.getPath());
@@ -64,5 +79,15 @@ public class SaveVideoHelper {
                 }
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 }
