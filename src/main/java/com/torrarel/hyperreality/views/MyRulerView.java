@@ -88,7 +88,7 @@ public class MyRulerView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(30F);
         // 画主线
-        canvas.drawLine(startX, xHeight, yHeight, xHeight, paint);
+        canvas.drawLine(startX, xHeight, startX + yHeight, xHeight, paint);
         //画纵主线
         canvas.drawLine(startX, 0, startX, xHeight, paint);
         //画单位
