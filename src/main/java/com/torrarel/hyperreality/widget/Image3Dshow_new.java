@@ -128,7 +128,7 @@ public class Image3Dshow_new extends ImageView {
 				// This works like getDecPro but with a caller-chosen step and its own memory,
 				// which the package and ball paths share for both axes.
 				private boolean getDecPackage(MotionEvent e1,MotionEvent e2,int distance){
-					float absChange=e1.getX() - e2.getX();
+					float absChange=Math.abs(e1.getX() - e2.getX())>Math.abs(e1.getY() - e2.getY())?e1.getX() - e2.getX():e1.getY() - e2.getY();
 					if(Math.abs(absChange-tempDistance2)>distance){
 						this.tempDistance2=absChange;
 						return true;
@@ -241,8 +241,10 @@ public class Image3Dshow_new extends ImageView {
 									L.d("---move_type---", "垂直下画------" + e1.getY() + "-------e2-" + e2.getY());
 									L.d("---pro type---", "***" + type);
 									if ("package".equals(type)) {//上下滑时，打包商品时，展开
-										packageOpen();
-										setImageBitmap(GetOnProImagesUtils.getOneImage(Pro3DShowAty.getFileName(), proName1, proName2, degray, i));
+										if (getDecPackage(e1, e2, 20)){
+											packageOpen();
+											setImageBitmap(GetOnProImagesUtils.getOneImage(Pro3DShowAty.getFileName(), proName1, proName2, degray, i));
+										}
 										return true;
 									} else if ("half_ball".equals(type)) {
 										if (getDecPackage(e1, e2, 5)) {
@@ -312,8 +314,8 @@ public class Image3Dshow_new extends ImageView {
 						}
 					} else if (touchPoints == 2&&isRulerViewShow) {
 						isDrag = true;
-						float dx = e2.getX() - e1.getX();//偏移量  X为水平滑动，滑一次的偏移量
-						float dy = e2.getY() - e1.getY();
+						float dx = -distanceX;//偏移量  X为水平滑动，滑一次的偏移量
+						float dy = -distanceY;
 						setTranslationX(getTranslationX() + dx);
 						setTranslationY(getTranslationY() + dy);
 						isDrag = false;
@@ -422,7 +424,7 @@ public class Image3Dshow_new extends ImageView {
 					ViewHelper.setScaleX(Image3Dshow_new.this, scale);
 					ViewHelper.setScaleY(Image3Dshow_new.this, scale);
 				preScale = scale;
-				return  false;
+				return  true;
 			}
 
 			@Override
@@ -667,9 +669,9 @@ public class Image3Dshow_new extends ImageView {
 			if(product.getIssplit().equals("0")){
 				if(threeDType==1){
 					if("0".equals(product.getXisloop())){
-						return "horizontal";
-					}else{
 						return "horizontal_pro";
+					}else{
+						return "horizontal";
 					}
 				}else if(threeDType==6){
 					return "half_ball";
@@ -690,6 +692,7 @@ public class Image3Dshow_new extends ImageView {
 	 * fling速度向右正，向左负
 	 */
 	private void speedImageChange(final float xVelocity,int velocity){
+		handler.removeMessages(11);
 		scrollingStop=false;
         int  countPerSecond=Math.abs(velocity)/100;
 		L.d("---每秒切换多少张---", "------"+countPerSecond);
