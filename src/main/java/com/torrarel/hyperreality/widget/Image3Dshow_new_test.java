@@ -482,11 +482,12 @@ public class Image3Dshow_new_test extends ImageView {
                 return flag;
             }
             /**
-             * 水平移动距离的变化超过moveRatio时返回true
+             * 主方向(水平或垂直)移动距离的变化超过moveRatio时返回true
              */
             private boolean getDecPackage(MotionEvent e1, MotionEvent e2,int moveRatio) {
                 boolean flag = false; //判断是否修改状态
-                float tempDistance1 = (e1.getX() - e2.getX());
+                float tempDistance1 = Math.abs(e1.getX() - e2.getX()) > Math.abs(e1.getY() - e2.getY())
+                        ? e1.getX() - e2.getX() : e1.getY() - e2.getY();
                 if (Math.abs(tempDistance1 - tempDistance2) > moveRatio) {
                     flag = true;
                     tempDistance2 = tempDistance1;
@@ -631,6 +632,7 @@ public class Image3Dshow_new_test extends ImageView {
                             L.d("---move_type---", "垂直下画------" + e1.getY() + "-------e2-" + e2.getY());
                             L.d("---pro type---", "***" + type);
                             if ("package".equals(type)) {
+                                if(!getDecPackage(e1,e2,20))return true;
                                 packageOpen();
                                 setImageBitmap(GetOnProImagesUtils.getOneImage(Pro3DShowAty.getFileName(), proName1,proName2,degray,i));
                                 return true;
@@ -694,12 +696,11 @@ public class Image3Dshow_new_test extends ImageView {
                         return true;
                     }
                 }else if (touchPoints == 2) {
-                    // Two fingers move the whole view. dx and dy are measured from the gesture's
-                    // first event, and that offset is added to the current translation on every
+                    // Two fingers move the whole view by the movement since the previous
                     // callback.
                     isDrag = true;
-                    float dx = e2.getX() - e1.getX();
-                    float dy = e2.getY() - e1.getY();
+                    float dx = -distanceX;
+                    float dy = -distanceY;
                     setTranslationX(getTranslationX() + dx);
                     setTranslationY(getTranslationY() + dy);
                     isDrag = false;
@@ -913,9 +914,9 @@ public class Image3Dshow_new_test extends ImageView {
         if (product.getIssplit().equals("0")) {
             if (threeDType == 1) {
                 if ("0".equals(product.getXisloop())) {//0表示不循环
-                    return "horizontal";
-                } else {
                     return "horizontal_pro";
+                } else {
+                    return "horizontal";
                 }
 
             } else if (threeDType == 6) {
@@ -941,6 +942,7 @@ public class Image3Dshow_new_test extends ImageView {
      * nothing is posted, which also avoids dividing by zero.
      */
     private void attachChangePic(float speed, int x) {
+        handler.removeMessages(11);
         scrollingStop = false;
         int oneSecond = Math.abs(x) / 100;
         L.d("---每秒切换多少张---", "------" + oneSecond);
