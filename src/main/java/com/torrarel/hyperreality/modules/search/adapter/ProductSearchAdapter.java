@@ -57,7 +57,7 @@ public class ProductSearchAdapter extends BaseRecyclerAdapter<Product> {
         myHolder.proName.setText(product.getTitle());
         // Drop any rotation left over from a recycled holder before the state switch decides
         // whether to start it again.
-        myHolder.rotateImg.clearAnimation();
+        myHolder.rotateImg.setAnimation(null);
         //图片
         if (!TextUtils.isEmpty(product.getImgurl())) {
             myHolder.proImg.setImageURI(Uri.parse("http://oss.imagehost.example/" + product.getImgurl()));

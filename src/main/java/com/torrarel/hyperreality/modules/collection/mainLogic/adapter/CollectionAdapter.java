@@ -63,7 +63,7 @@ public class CollectionAdapter extends BaseRecyclerAdapter<CollectionPro> {
         // The tag holds the adapter position at bind time.
         myCollectionHolder.collectionSelect.setTag(position);
         // A recycled holder may still carry the spinner from the row it showed before.
-        myCollectionHolder.rotateImg.clearAnimation();
+        myCollectionHolder.rotateImg.setAnimation(null);
 
         // 加载图片
         if (!TextUtils.isEmpty(product.getImgurl())) {
