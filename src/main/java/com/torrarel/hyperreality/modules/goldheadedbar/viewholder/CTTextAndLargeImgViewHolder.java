@@ -83,6 +83,8 @@ public class CTTextAndLargeImgViewHolder extends CTBaseViewHolder {
     private GoldHBPresenter goldHBPresenter;
     Activity context;
     private int praiseCount;
+    private GoldMyCollectBean pendingData;
+    private int pendingCount;
 
 
     /**
@@ -243,29 +245,37 @@ public class CTTextAndLargeImgViewHolder extends CTBaseViewHolder {
         map.put("praiseType", "1");
         map.put("source", "2");
         map.put("model", "1");
+        pendingData = data;
+        pendingCount = praiseCount;
         goldHBPresenter.praise(map);
     }
 
     private void cancelPraise() {
         Map<String, Object> map = new HashMap<>();
         map.put("targetId", data.getId());
+        pendingData = data;
+        pendingCount = praiseCount;
         goldHBPresenter.cancelPraise(map);
     }
 
     /**
-     * Stores "0" so the next click cancels the praise. It then increments the local count and
-     * posts a GoldEvent carrying the new count. The row is made clickable again last.
+     * Stores "0" so the next click cancels the praise. It then increments the count captured with
+     * the request and posts a GoldEvent carrying the new count; the row shows it only if it is
+     * still bound to the praised item. The row is made clickable again last.
      */
     @Subscribe
     @Override
     public void onSuccessPraise() {
         super.onSuccessPraise();
-        itemGoldLargeImgIvPraise.setBackgroundResource(R.drawable.headline_likes_icon);
-        SPUtil.put("GOLDHB", "isPraise" + data.getId(), "0");
-        praiseCount++;
-        itemGoldLargeImgTvPraise.setText(String.valueOf(praiseCount));
-        itemGoldLargeImgTvPraise.setTextColor(context.getResources().getColor(R.color.yellow));
-        EventBus.getDefault().post(new GoldEvent("点赞", data.getId(), "0", String.valueOf(praiseCount)));
+        int count = pendingCount + 1;
+        SPUtil.put("GOLDHB", "isPraise" + pendingData.getId(), "0");
+        if (pendingData == data) {
+            praiseCount = count;
+            itemGoldLargeImgIvPraise.setBackgroundResource(R.drawable.headline_likes_icon);
+            itemGoldLargeImgTvPraise.setText(String.valueOf(praiseCount));
+            itemGoldLargeImgTvPraise.setTextColor(context.getResources().getColor(R.color.yellow));
+        }
+        EventBus.getDefault().post(new GoldEvent("点赞", pendingData.getId(), "0", String.valueOf(count)));
         itemGoldLargeImgLlPraise.setClickable(true);
     }
 
@@ -278,12 +288,15 @@ public class CTTextAndLargeImgViewHolder extends CTBaseViewHolder {
     @Override
     public void onSuccessCancelPriase() {
         super.onSuccessCancelPriase();
-        itemGoldLargeImgIvPraise.setBackgroundResource(R.drawable.headline_nonlikes_icon);
-        SPUtil.put("GOLDHB", "isPraise" + data.getId(), "1");
-        praiseCount--;
-        itemGoldLargeImgTvPraise.setText(String.valueOf(praiseCount));
-        itemGoldLargeImgTvPraise.setTextColor(context.getResources().getColor(R.color.light_black));
-        EventBus.getDefault().post(new GoldEvent("点赞", data.getId(), "1", String.valueOf(praiseCount)));
+        int count = pendingCount - 1;
+        SPUtil.put("GOLDHB", "isPraise" + pendingData.getId(), "1");
+        if (pendingData == data) {
+            praiseCount = count;
+            itemGoldLargeImgIvPraise.setBackgroundResource(R.drawable.headline_nonlikes_icon);
+            itemGoldLargeImgTvPraise.setText(String.valueOf(praiseCount));
+            itemGoldLargeImgTvPraise.setTextColor(context.getResources().getColor(R.color.light_black));
+        }
+        EventBus.getDefault().post(new GoldEvent("点赞", pendingData.getId(), "1", String.valueOf(count)));
         itemGoldLargeImgLlPraise.setClickable(true);
     }
 }
