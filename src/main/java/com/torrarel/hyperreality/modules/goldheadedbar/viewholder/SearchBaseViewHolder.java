@@ -34,14 +34,13 @@ public abstract class SearchBaseViewHolder extends RecyclerView.ViewHolder imple
     protected GoldSearchContentAdapter.OnItemOnClickListener onItemOnClickListener;
 
     /**
-     * Every id maps to the row's root view; the cache only stores that root under the requested
-     * id.
+     * Finds the view with the given id inside the row once and caches it under that id.
      */
     public View getViews(int id) {
         View view = views.get(id);
         if (view == null) {
-            view = mItemView;
-            views.put(id, mItemView);
+            view = mItemView.findViewById(id);
+            views.put(id, view);
         }
         return view;
     }
