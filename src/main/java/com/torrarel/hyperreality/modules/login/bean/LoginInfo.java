@@ -327,7 +327,8 @@ public class LoginInfo {
     }
 
     /**
-     * Compares the common prefix one char at a time, as SaleBankListBean.BANKBean does.
+     * Compares the common prefix one char at a time, as SaleBankListBean.BANKBean does; if one
+     * keyword is a prefix of the other, the shorter sorts first.
      */
     private static int compareKeyword(String a, String b) {
         int minLength = Math.min(a.length(), b.length());
@@ -336,6 +337,6 @@ public class LoginInfo {
                 return a.charAt(i) < b.charAt(i) ? -1 : 1;
             }
         }
-        return 0;
+        return Integer.compare(a.length(), b.length());
     }
 }
