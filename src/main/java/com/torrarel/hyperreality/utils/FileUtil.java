@@ -83,8 +83,8 @@ public class FileUtil {
      */
     public static void copyImage2Data(int drawableRes, Context context) {
         try {
-            copy(context.getResources().openRawResource(drawableRes),
-                    new FileOutputStream(createNewFolder(Keys.getImgProPath() + "erma.png")));
+            FileOutputStream out = new FileOutputStream(createNewFolder(Keys.getImgProPath() + "erma.png"));
+            copy(context.getResources().openRawResource(drawableRes), out);
         } catch (IOException e) {
             e.printStackTrace();
         }
