@@ -71,4 +71,19 @@ public class ProductTablesTest {
         assertEquals("[]", ids(new ProductDAO().getAllProducts()).toString());
         assertEquals("[]", ids(selected("all", "all_type", "全部材质", "all")).toString());
     }
+
+    @Test
+    public void aTitleWithACommaIsSavedAndFoundByItsPinyin() {
+        LoginInfo.USERBean.getInstance().setId("u1");
+        new ProductDAO().saveAllPros(products());
+
+        List<Product> next = products();
+        next.addAll(new Gson().<List<Product>>fromJson("[{\"id\":\"p4\",\"zybimgurl\":\"zip/p4.zip\",\"title\":\"福,寿金条\","
+                + "\"companyid\":\"c1\",\"typeCode\":\"1\",\"material\":\"足金\",\"issave\":\"1\",\"status\":\"0\",\"updatetime\":\"0\"}]",
+                new TypeToken<List<Product>>() { }.getType()));
+        new ProductDAO().saveAllPros(next);
+
+        assertEquals("[p1, p2, p4]", ids(new ProductDAO().getAllProducts()).toString());
+        assertEquals("[p4]", ids(new ProductDAO().getProsByPinyin("shoujintiao")).toString());
+    }
 }
