@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torrarel.hyperreality.Backend;
 import com.torrarel.hyperreality.MainActivity;
 import com.torrarel.hyperreality.R;
@@ -27,7 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import static com.torrarel.hyperreality.modules.mine.MineSession.click;
@@ -99,6 +107,50 @@ public class MessageTest {
         assertEquals(View.VISIBLE, Rows.withText(list, R.id.category_name, "通知").findViewById(R.id.unread_dot).getVisibility());
         openCentre();
         assertEquals(3, storedMessages().size());
+    }
+
+    @Test
+    public void aNoticePushedAfterTheLastVisitIsListedWhenTheServerAlsoAddsACategory() throws Exception {
+        openCentre().pause();
+        assertEquals(3, storedMessages().size());
+
+        // later the server has a new category (系统) and a new notice in 通知, pushed after that visit
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject category = new JsonObject();
+        category.addProperty("categoryId", "4");
+        category.addProperty("categoryName", "系统");
+        category.addProperty("categoryOrder", "4");
+        category.addProperty("categoryIcon", "http://oss.example/img/msg_cat4.png");
+        seed.getAsJsonArray("messageCategories").add(category);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("msg_id", "s4");
+        notice.addProperty("categoryId", "3");
+        notice.addProperty("userId", "");
+        notice.addProperty("msg_type", "2");
+        notice.addProperty("msg_content", "金价周末休市");
+        notice.addProperty("msg_pushtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 60000)));
+        notice.addProperty("news_id", "n1");
+        notice.addProperty("news_title", "金价周末休市");
+        seed.getAsJsonArray("messages").add(notice);
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("server.seed", file.getPath());
+        try {
+            Backend.start();
+        } finally {
+            System.clearProperty("server.seed");
+        }
+        MineSession.loginSeededUser();
+
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        final RecyclerView list = centre.findViewById(R.id.mess_center_rv);
+        Backend.await(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("金价周末休市", Rows.text(Rows.withText(list, R.id.category_name, "通知"), R.id.category_content));
+        RecyclerView rows = openCategory(centre, "通知").findViewById(R.id.mess_rv);
+        assertEquals(2, Rows.of(rows, R.id.msg_content_tv).size());
+        assertEquals(4, storedMessages().size());
     }
 
     @Test
