@@ -121,4 +121,15 @@ public class MyReceiverTest {
 
         assertStarts(MainActivity.class, tap("msg_type", "7", "msg_id", "m5"));
     }
+
+    @Test
+    public void aNotificationWithoutExtrasOpensNothing() {
+        // the push SDK hands "{}" for a notification sent without extras
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .addCategory(app.getPackageName()).setPackage(app.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{}"));
+        shadowMainLooper().idle();
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }
