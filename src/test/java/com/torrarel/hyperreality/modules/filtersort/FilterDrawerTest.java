@@ -135,6 +135,20 @@ public class FilterDrawerTest {
         assertEquals("金", bean.getMaterial());
     }
 
+    @Test
+    public void anUpperPriceBeyondTheIntRangeIsSavedAsTheTypedRange() {
+        FilterFragment f = openDrawer("13800000000");
+        f.getView().findViewById(R.id.multi_page).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment multi = tab(f);
+        ((TextView) multi.getView().findViewById(R.id.low_price)).setText("100");
+        ((TextView) multi.getView().findViewById(R.id.top_price)).setText("99999999999");
+        multi.getView().findViewById(R.id.sure_btn).performClick();
+
+        assertTrue(drawerClosed());
+        assertEquals("100-99999999999", saved().getPriceRange());
+    }
+
     /** On the multi tab: the company row, the company's name in the list, the material 金, then 确定; returns the saved filter. */
     private FilterResultBean chooseCompanyAndGold(View companyRow, String company) {
         companyRow.performClick();
