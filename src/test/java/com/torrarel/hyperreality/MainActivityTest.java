@@ -161,6 +161,20 @@ public class MainActivityTest {
         assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
     }
 
+    @Test
+    public void anApplicationFlagIsStillHandledAfterAPauseWithoutAStop() {
+        Backend.start();
+        login();
+        MainActivity main = main();
+        main.openDrawLayout();
+        slide(main.findViewById(R.id.drawer_layout));
+
+        // paused and resumed without being stopped, as under a dialog or the notification shade
+        started.get(0).pause().resume();
+        HyperRApplication.getInstance().setIntoCompanyPage(true);
+        Backend.await(() -> drawerPage(main) instanceof ChooseCompanyFragment);
+    }
+
     /** The frames of the drawer's slide (Robolectric draws none: each frame's scroll step is run here). */
     private static void slide(DrawerLayout drawer) {
         for (int i = 0; i < 60; i++) {
