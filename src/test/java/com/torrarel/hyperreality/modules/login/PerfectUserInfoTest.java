@@ -156,6 +156,19 @@ public class PerfectUserInfoTest {
     }
 
     @Test
+    public void typingInTheBankSearchBeforeTheListLoadsStillShowsAllBanks() {
+        PerfectUserInfoActivity p = registerAndSetPassword();
+        p.findViewById(R.id.customer_manager_rb).performClick();
+        p.findViewById(R.id.choose_bank_layout).performClick();
+        Intent started = shadowOf(p).getNextStartedActivity();
+        BankListActivity a = Robolectric.buildActivity(BankListActivity.class, started).setup().get();
+        type(a.findViewById(R.id.search_et_input), "农");   // the list comes 500 ms after start
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.bank_member)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void pwdSetRefusesPasswordsThatDoNotMatch() {
         PwdSetActivity pwd = Robolectric.buildActivity(PwdSetActivity.class, new Intent()).setup().get();
         type(pwd.findViewById(R.id.userpwd_edt), "abc123");
