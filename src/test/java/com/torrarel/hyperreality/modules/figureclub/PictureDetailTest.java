@@ -3,8 +3,12 @@ package com.torrarel.hyperreality.modules.figureclub;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import com.torrarel.hyperreality.Backend;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -185,5 +190,27 @@ public class PictureDetailTest {
         assertScanned("g2.png");
         big.performClick();
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void liftingTheFingerAfterALongPressOnTheViewerLeavesTheSheetOpenOverTheViewer() {
+        Fc.login();
+        FCShareAndDownLoadActivity detail = openDetail();
+        detail.findViewById(R.id.iv_detials_download).performClick();
+        ShowPicActivity viewer = Robolectric.buildActivity(ShowPicActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View big = viewer.findViewById(R.id.iv_detials_download);
+
+        // a finger held on the picture past the long-press time, then lifted
+        long t = SystemClock.uptimeMillis();
+        big.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 50));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        t = SystemClock.uptimeMillis();
+        big.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(sheet.isShowing());
+        assertFalse(viewer.isFinishing());
     }
 }
