@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torrarel.hyperreality.Backend;
 import com.torrarel.hyperreality.HyperRApplication;
 import com.torrarel.hyperreality.R;
@@ -43,6 +45,10 @@ import org.robolectric.shadows.util.DataSource;
 
 import uk.co.senab.photoview.PhotoView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
@@ -74,6 +80,7 @@ public class Pro3DShowAtyTest {
     @After
     public void tearDown() {
         Backend.stop();
+        System.clearProperty("server.seed");
     }
 
     private static String text(View root, int id) {
@@ -167,6 +174,34 @@ public class Pro3DShowAtyTest {
         assertEquals("9500", text(shown.getWindow().getDecorView(), R.id.pro_price_tv));
         assertEquals("50*25mm", text(shown.getWindow().getDecorView(), R.id.pro_size_tv));
         assertEquals("20g", text(shown.getWindow().getDecorView(), R.id.pro_grams_tv));
+    }
+
+    @Test
+    public void aSpecSentWithoutASuitShowsItsWeightOnTheSpecPageAndInTheSpecPicture() throws Exception {
+        // the server leaves the suit out of 福字金条's first spec
+        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.getAsJsonArray("products").get(0).getAsJsonObject().getAsJsonArray("specList").get(0).getAsJsonObject().remove("suit");
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("server.seed", file.getPath());
+        Backend.start();
+
+        Pro3DShowAty a = open3D("福字金条");
+        tapTab(a, "规格");
+        View spec = shownImagePage(a);
+        assertEquals("重量", text(spec, R.id.grams_title));
+        RecyclerView grams = spec.findViewById(R.id.grams_list);
+        assertEquals("10 g", text(grams.getLayoutManager().findViewByPosition(0), R.id.grams_text));
+        assertEquals("4800", text(spec, R.id.price));
+
+        spec.findViewById(R.id.stander_layout).performLongClick();
+        Intent image = shadowOf(a).getNextStartedActivity();
+        assertEquals(SpecImageActivity.class.getName(), image.getComponent().getClassName());
+        SpecImageActivity shown = Robolectric.buildActivity(SpecImageActivity.class, image).setup().get();
+        assertEquals("重量", text(shown.getWindow().getDecorView(), R.id.pro_grams_title));
+        assertEquals("10g", text(shown.getWindow().getDecorView(), R.id.pro_grams_tv));
     }
 
     /** The share/collect menu of the title bar. */
