@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.torrarel.hyperreality.constants.Keys;
 import com.torrarel.hyperreality.db.DBHelper;
+import com.torrarel.hyperreality.db.DBSettings;
 import com.torrarel.hyperreality.db.paivatee.metadata.LoadingDBMetaData;
 import com.torrarel.hyperreality.db.paivatee.metadata.ProStanderDBMetaData;
 import com.torrarel.hyperreality.db.paivatee.metadata.ProcarouselDBMetaData;
@@ -33,7 +34,7 @@ public class PrivateDBHelper extends DBHelper {
 		
 		// Version 12 pairs with the last onUpgrade bound (oldVersion < 12), so raising it needs a
 		// matching block there.
-		super(context, "hyper_db", null, 12, COMMON_DB_LOCK);
+		super(context, DBSettings.COMMON_DATABASE_NAME, null, DBSettings.PRIVATE_DATABASE_VERSION, COMMON_DB_LOCK);
 	}
 	
 	
