@@ -32,10 +32,10 @@ public class ProductRPCManager extends BaseRPCManager {
         if (HyperRApplication.getInstance().getIsLogout()) {
             return sendRequest("http://api.example/v0/def/product_list", null, singleModelCallback, ProListData.class, null, false);
         } else {
-            String bankId = (String) SPUtil.get("xml_userinfo_hyperreality", "bankid", "");
-            String CompId = (String) SPUtil.get("xml_userinfo_hyperreality",
+            String bankId = SPUtil.get("xml_userinfo_hyperreality", "bankid", "");
+            String CompId = SPUtil.get("xml_userinfo_hyperreality",
                     "companyid", "");
-            String local_version = (String) SPUtil.get("all_pro_version", "pro_version", "0");
+            String local_version = SPUtil.get("all_pro_version", "pro_version", "0");
 
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("type", "1");

@@ -20,7 +20,7 @@ public class CircleAnimation extends Animation {
 
         float durationMultiplier = 1.0f;
 
-        float normalizedTime = (float) (interpolatedTime * durationMultiplier);
+        float normalizedTime = interpolatedTime * durationMultiplier;
 
         float degrees = (360 * normalizedTime) + 0f;
         // The interpolated time normally runs 0..1, giving 0..360 degrees. The wrap only matters

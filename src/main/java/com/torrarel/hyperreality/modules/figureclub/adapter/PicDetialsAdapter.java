@@ -110,7 +110,7 @@ public class PicDetialsAdapter extends BaseRecyclerAdapter<FCListBean.PICTURECOM
         // the server value drives the icon. Only "0" shows the liked state; "1", "2" or anything
         // else shows unliked.
         SPUtil.put("FIGURECLUB", "isPraise" + id, dataList.get(position).getIsPraise());
-        isOrNoPraise = (String) SPUtil.get("FIGURECLUB", "isPraise" + id, "2");
+        isOrNoPraise = SPUtil.get("FIGURECLUB", "isPraise" + id, "2");
         if (isPraise.equals(isOrNoPraise)) {
             notpassholder.ivFcDetialsLike.setBackgroundResource(R.drawable.headline_likes_icon);
             notpassholder.tvFcDetialsLike.setTextColor(context.getResources().getColor(R.color.yellow));
@@ -182,7 +182,7 @@ public class PicDetialsAdapter extends BaseRecyclerAdapter<FCListBean.PICTURECOM
                         id = itemId;
                         // success() stores "0" under this key, so a second tap on the same item
                         // shows the toast instead of sending another request.
-                        isOrNoPraise = (String) SPUtil.get("FIGURECLUB", "isPraise" + id, "2");
+                        isOrNoPraise = SPUtil.get("FIGURECLUB", "isPraise" + id, "2");
                         // The login check comes after the flag read. A logged-out tap only opens
                         // login.
                         if (!HyperRApplication.getInstance().getIsLogout()) {

@@ -420,7 +420,7 @@ public class FigureClubSearchDetialsActivity extends BaseActivity {
             if (strings.length == 2) {
                 width = Integer.parseInt(strings[0]);
                 hight = Integer.parseInt(strings[1]);
-                imgHight = (int) (screenWidth * hight / width);
+                imgHight = screenWidth * hight / width;
             } else {
                 imgHight = PxUtils.dip2px(this, 150f);
             }

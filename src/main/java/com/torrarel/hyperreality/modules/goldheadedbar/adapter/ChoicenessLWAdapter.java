@@ -208,7 +208,7 @@ public class ChoicenessLWAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case R.id.ll_lw_praise:
                     id = data.get((int)llLwPraise.getTag()).getCommentId();
                     // A missing key yields "2", which matches neither branch below.
-                    isPraise = (String) SPUtil.get("GOLDHB","isPraise" + id,"2");
+                    isPraise = SPUtil.get("GOLDHB","isPraise" + id,"2");
                     // Logged-out users are sent to the login screen instead.
                     if(!HyperRApplication.getInstance().getIsLogout()){
                         // Disabled while a praise is pending, to block duplicate requests. The

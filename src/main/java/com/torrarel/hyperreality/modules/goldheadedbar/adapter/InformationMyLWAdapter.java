@@ -221,7 +221,7 @@ public class InformationMyLWAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The praise state comes from the store, so it reflects the last bind or a
                     // successful praise.
                     id = mycommentBeanList.get((Integer) llLwPraise.getTag()).getCommentId();
-                    isPraise = (String) SPUtil.get("GOLDHB", "isPraise" + id, "2");     // 2是默认值
+                    isPraise = SPUtil.get("GOLDHB", "isPraise" + id, "2");     // 2是默认值
                     // Logged-out users are sent to login and no request is made.
                     if (!HyperRApplication.getInstance().getIsLogout()) {
                         // Blocks repeat taps while the request runs. Both praise callbacks make

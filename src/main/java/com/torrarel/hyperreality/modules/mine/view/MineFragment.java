@@ -570,7 +570,7 @@ public class MineFragment extends BaseFragment implements IMineView {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // measure(0, 0) passes UNSPECIFIED for both dimensions, so the height below is the
         // content's natural height. The dialog then spans the full screen width and sits at the
         // bottom.

@@ -263,7 +263,7 @@ public class LongPicShareActivity extends BaseActivity {
             }
 
             double fileLength = Double.parseDouble(f.length() + "");
-            double sizeInMb = (double) fileLength / 1024 / 1024;
+            double sizeInMb = fileLength / 1024 / 1024;
             L.d("%%%%%%%%%%%%%%%%%%%%%分享的图片的大小%%%%---" +
                     sizeInMb + "M");
 

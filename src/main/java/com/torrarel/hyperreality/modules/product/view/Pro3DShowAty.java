@@ -1286,7 +1286,7 @@ public class Pro3DShowAty extends BaseGoldActivity implements IVShow3DProduct, C
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         //  设定高度
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();

@@ -88,8 +88,8 @@ public class SortTypeFragment extends BaseFragment implements IVSortTypeFragment
 
         // Both caches must be non-empty to restore. If either is missing, both lists start empty
         // rather than half-filled.
-        String delType_cache = (String) SPUtil.get("type_cache", "def_type_cache", "");
-        String addType_cache = (String) SPUtil.get("type_cache", "opt_type_cache", "");
+        String delType_cache = SPUtil.get("type_cache", "def_type_cache", "");
+        String addType_cache = SPUtil.get("type_cache", "opt_type_cache", "");
         if (!TextUtils.isEmpty(delType_cache) && !TextUtils.isEmpty(addType_cache)) {
             typeList1.addAll(stringToBean(delType_cache));
             typeList2.addAll(stringToBean(addType_cache));
