@@ -11,6 +11,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
 import com.torrarel.hyperreality.net.interfaces.ICallback;
+import com.torrarel.hyperreality.net.rpc.MyRequest;
 import com.torrarel.hyperreality.utils.L;
 
 import java.io.ByteArrayOutputStream;
@@ -79,7 +80,7 @@ public class BaseRPCManager {
         };
         this.jsonKey = jsonKey;
         // 30000 ms timeout and 0 retries. With no retries, the backoff multiplier has no effect.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0,
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(MyRequest.SOCKET_TIMEOUT, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mQueue.add(stringRequest);
         return stringRequest;
@@ -129,7 +130,7 @@ public class BaseRPCManager {
             }
         };
         this.jsonKey = jsonKey;
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0,
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(MyRequest.SOCKET_TIMEOUT, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mQueue.add(stringRequest);
         return stringRequest;

@@ -25,6 +25,7 @@ import com.torrarel.hyperreality.modules.BaseActivity;
 import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
 import com.torrarel.hyperreality.modules.login.bean.UpdateBean;
 import com.torrarel.hyperreality.net.interfaces.ICallbackTest;
+import com.torrarel.hyperreality.net.rpc.MyRequest;
 import com.torrarel.hyperreality.net.rpc.data.ErrorData;
 import com.torrarel.hyperreality.utils.L;
 import com.torrarel.hyperreality.utils.StringConvert;
@@ -78,7 +79,7 @@ public class BaseRPCManagerTest {
         };
 
         // 30000 ms timeout and 0 retries.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0,
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(MyRequest.SOCKET_TIMEOUT, 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mQueue.add(stringRequest);
         return stringRequest;
