@@ -327,10 +327,10 @@ public class MyReceiver extends BroadcastReceiver {
         SPUtil.put("MessageRead", categoryDataBean.getMsg_id() + LoginInfo.USERBean.getInstance().getId(), true);
         EventBus.getDefault().post(new MessageEvent());
         SPUtil.put("MessageIsRead", "IsRead" + categoryDataBean.getMsg_id(), true);
-        GoldHBBcakRPCManager f1rpcManager = new GoldHBBcakRPCManager(context);
+        GoldHBBcakRPCManager rpcManager = new GoldHBBcakRPCManager(context);
         // The read state above is already saved before this request. Only onSucc starts a screen;
         // errors, network failures and onNoMsg open nothing.
-        f1rpcManager.getRecommendNews(param, new SingleModelCallback<PushInfoBean>() {
+        rpcManager.getRecommendNews(param, new SingleModelCallback<PushInfoBean>() {
 
 
             @Override
