@@ -1,5 +1,7 @@
 package com.torrarel.hyperreality.modules.mine.bean;
 
+import android.text.TextUtils;
+
 import com.torrarel.hyperreality.greendao.DaoSession;
 
 import java.util.List;
@@ -33,6 +35,16 @@ public class PageDataListBean {
     }
 
     public PageDataListBean() {
+    }
+
+    /** Whether a category in the list has this id. */
+    public static boolean hasCategoryId(List<PageDataListBean> list, String categoryId) {
+        for (PageDataListBean bean : list) {
+            if (TextUtils.equals(categoryId, bean.getCategoryId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public Long getId() {

@@ -596,7 +596,7 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
                 if (!typeCurrentJson.equals(typeSqlJson)) {
                     for (int i = 0; i < pageDataList.size(); i++) {
                         String typeId = pageDataList.get(i).getCategoryId();
-                        if (!hasCategoryId(sqlTypeList, typeId)) {
+                        if (!PageDataListBean.hasCategoryId(sqlTypeList, typeId)) {
                             saveType(i, pageDataList);
                         }
                         if (pageDataList.get(i).getCategoryData() != null && pageDataList.get(i).getCategoryData().size() > 0) {
@@ -605,7 +605,7 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
                     }
                     for (int i = 0; i < sqlTypeList.size(); i++) {
                         String typeId = sqlTypeList.get(i).getCategoryId();
-                        if (!hasCategoryId(pageDataList, typeId)) {
+                        if (!PageDataListBean.hasCategoryId(pageDataList, typeId)) {
                             pageDataListBeanDao.deleteByKeyInTx(sqlTypeList.get(i).getId());
                             // Re-reads all of the user's messages for each removed category, so
                             // rows deleted for an earlier category are not seen again.
@@ -643,15 +643,6 @@ public class MessageActivity extends BaseActivity implements IMessageView, Commo
         mRecyclerView.setNoMore(true);
         mRecyclerView.loadMoreComplete();
         mRecyclerView.refreshComplete();
-    }
-
-    private boolean hasCategoryId(List<PageDataListBean> list, String typeId) {
-        for (PageDataListBean bean : list) {
-            if (typeId.equals(bean.getCategoryId())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Override

@@ -172,7 +172,7 @@ public class MessageCenterActivity extends BaseActivity implements IMessCenterVi
                         String categoryId = sqlDataBeanList.get(i).getCategoryId();
                         // A server category is inserted only when its id matches no stored id.
                         // Its messages are saved either way.
-                        if (!hasCategoryId(sqlTypeList, categoryId)) {
+                        if (!PageDataListBean.hasCategoryId(sqlTypeList, categoryId)) {
                             saveType(i, sqlDataBeanList);
                         }
                         if (sqlDataBeanList.get(i).getCategoryData() != null && sqlDataBeanList.get(i).getCategoryData().size() > 0) {
@@ -184,7 +184,7 @@ public class MessageCenterActivity extends BaseActivity implements IMessCenterVi
                         String categoryId = sqlTypeList.get(i).getCategoryId();
                         // A stored category whose id matches no server id is deleted by its
                         // local key.
-                        if (!hasCategoryId(sqlDataBeanList, categoryId)) {
+                        if (!PageDataListBean.hasCategoryId(sqlDataBeanList, categoryId)) {
                             pageDataListBeanDao.deleteByKeyInTx(sqlTypeList.get(i).getId());
                             // This is re-queried for every removed category, and the result is
                             // ordered newest push time first.
@@ -286,15 +286,6 @@ public class MessageCenterActivity extends BaseActivity implements IMessCenterVi
     private void queryType() {
         // This covers only the user logged in at call time, and the result replaces sqlTypeList.
         sqlTypeList = pageDataListBeanDao.queryBuilder().where(PageDataListBeanDao.Properties.UserId.eq(LoginInfo.USERBean.getInstance().getId())).list();
-    }
-
-    private boolean hasCategoryId(List<PageDataListBean> list, String categoryId) {
-        for (PageDataListBean bean : list) {
-            if (categoryId.equals(bean.getCategoryId())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private void queryInfoContentAll() {

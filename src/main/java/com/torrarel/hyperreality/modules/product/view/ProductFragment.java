@@ -1257,7 +1257,7 @@ public class ProductFragment extends BaseFragment
 					for(int i = 0;i < requstPageDataList.size();i++){
 						String name = requstPageDataList.get(i).getCategoryId();
 						// Membership is checked by comparing ids with the cached pages.
-						if(!hasCategoryId(sqlTypeList, name)){
+						if(!PageDataListBean.hasCategoryId(sqlTypeList, name)){
 							//页面新增
 							saveType(i,requstPageDataList);
 						}
@@ -1269,7 +1269,7 @@ public class ProductFragment extends BaseFragment
 					}
 					for(int i = 0;i < sqlTypeList.size();i++){
 						String name = sqlTypeList.get(i).getCategoryId();
-						if(!hasCategoryId(requstPageDataList, name)){
+						if(!PageDataListBean.hasCategoryId(requstPageDataList, name)){
 							//页面减少
 							EntityManager.getInstance().getPageDataListBeanDao(getActivity()).deleteByKeyInTx(sqlTypeList.get(i).getId());
 							queryInfoContentAll();//查询数据库的所有消息内容
@@ -1363,15 +1363,6 @@ public class ProductFragment extends BaseFragment
 				}
 			}
 		}
-	}
-
-	private boolean hasCategoryId(List<PageDataListBean> pages, String categoryId){
-		for(PageDataListBean page : pages){
-			if(TextUtils.equals(categoryId, page.getCategoryId())){
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private void saveType(int i,List<PageDataListBean> requstPageDataList){
