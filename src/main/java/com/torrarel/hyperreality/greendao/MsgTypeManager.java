@@ -14,7 +14,14 @@ public class MsgTypeManager {
     private String tabName;
 
     public static MsgTypeManager getInstance(Context context) {
-        if (mInstance == null || !TextUtils.equals(mInstance.tabName, currentTableName())) {
+        if (mInstance != null) {
+            String oldName = mInstance.tabName;
+            mInstance.getTableName();
+            if (!TextUtils.equals(oldName, mInstance.tabName)) {
+                mInstance = null;
+            }
+        }
+        if (mInstance == null) {
             mInstance = new MsgTypeManager(context);
         }
         return mInstance;
@@ -26,13 +33,6 @@ public class MsgTypeManager {
 
         mDaoMaster = new DaoMaster(mDevOpenHelper.getWritableDatabase());
         mDaoSession = mDaoMaster.newSession();
-    }
-
-    private static String currentTableName() {
-        if (!HyperRApplication.getInstance().getIsLogout()) {
-            return LoginInfo.USERBean.getInstance().getId() + "msgType-db";
-        }
-        return null;
     }
 
     private void getTableName() {
