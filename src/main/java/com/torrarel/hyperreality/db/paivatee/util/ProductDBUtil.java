@@ -247,17 +247,10 @@ public class ProductDBUtil extends PrivateDBUtil<Product> {
      * 汉字转换为拼音
      */
     private String titleToPinyin(String title) {
-        String[] strings = null;
         try {
-            // WITHOUT_TONE gives each syllable without its tone, and characters that are not
-            // Chinese are kept as they are, so "中国A1" gives "zhongguoA1".
-            strings = new String[]{PinyinHelper.convertToPinyinString(title, "", PinyinFormat.WITHOUT_TONE)};
-            String pinyin = "";
-            for (int i = 0; i < strings.length; i++) {
-                // Joins the pieces without a separator.
-                pinyin += strings[i];
-            }
-            return pinyin;
+            // WITHOUT_TONE gives each syllable without its tone, joined without a separator, and
+            // characters that are not Chinese are kept as they are, so "中国A1" gives "zhongguoA1".
+            return PinyinHelper.convertToPinyinString(title, "", PinyinFormat.WITHOUT_TONE);
         } catch (PinyinException e) {
             e.printStackTrace();
             // A conversion failure stores an empty titlepinyin instead of aborting the write.
