@@ -43,7 +43,8 @@ public class BaseRPCManager {
 
     private static RequestQueue sQueue;
 
-    private static synchronized RequestQueue getQueue(Context ctx) {
+    /** The one request queue of the app's RPC managers, made on first use. */
+    static synchronized RequestQueue getQueue(Context ctx) {
         if (sQueue == null) {
             sQueue = Volley.newRequestQueue(ctx, new OkHttpStack());
         }

@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.torrarel.hyperreality.HyperRApplication;
 import com.torrarel.hyperreality.R;
 import com.torrarel.hyperreality.modules.BaseActivity;
@@ -48,7 +47,6 @@ import org.json.JSONObject;
 public class BaseRPCManagerTest {
 
     private Context context;
-    private static RequestQueue sQueue;
 
     public BaseRPCManagerTest(Context ctx) {
         this.context = ctx.getApplicationContext();
@@ -62,7 +60,7 @@ public class BaseRPCManagerTest {
         L.e("-------add-------params-->"+methordParams);
         final Map<String, Object> paramMap = getParams(methordParams);
 
-        RequestQueue mQueue = getQueue(context);
+        RequestQueue mQueue = BaseRPCManager.getQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, strMethord, new StringResListener(
                callback), new StringErrorListener(callback)) {
             protected Map<String, String> getParams() throws AuthFailureError {
@@ -87,13 +85,6 @@ public class BaseRPCManagerTest {
 
     public String getSystemModel() {// 手机型号
         return Build.MODEL;
-    }
-
-    private static synchronized RequestQueue getQueue(Context ctx) {
-        if (sQueue == null) {
-            sQueue = Volley.newRequestQueue(ctx, new OkHttpStack());
-        }
-        return sQueue;
     }
 
     private Map<String, Object> getParams(Map<String, Object> methordParams) {
