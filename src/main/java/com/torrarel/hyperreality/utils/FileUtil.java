@@ -12,6 +12,7 @@ import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.torrarel.hyperreality.constants.Keys;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -87,6 +88,17 @@ public class FileUtil {
             copy(context.getResources().openRawResource(drawableRes), out);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /** Closes the stream, if any; a failure to close is only logged. */
+    public static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

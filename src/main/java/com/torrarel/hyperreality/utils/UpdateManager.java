@@ -12,10 +12,8 @@ import android.os.Looper;
 import com.torrarel.hyperreality.constants.Keys;
 import com.torrarel.hyperreality.constants.SpKey;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -122,20 +120,10 @@ public class UpdateManager {
                 }
             });
         } finally {
-            closeQuietly(out);
-            closeQuietly(in);
+            FileUtil.closeQuietly(out);
+            FileUtil.closeQuietly(in);
             if (conn != null) {
                 conn.disconnect();
-            }
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
             }
         }
     }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.torrarel.hyperreality.utils.FileUtil;
 
-import java.io.Closeable;
+
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -64,8 +64,8 @@ public class SaveVideoHelper {
                         complete = true;
                     } finally {
                         if (!complete) {
-                            closeQuietly(in);
-                            closeQuietly(out);
+                            FileUtil.closeQuietly(in);
+                            FileUtil.closeQuietly(out);
                             file.delete();
                         }
                         conn.disconnect();
@@ -79,15 +79,5 @@ public class SaveVideoHelper {
                 }
             }
         }).start();
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException ignored) {
-        }
     }
 }
