@@ -138,9 +138,9 @@ public class MyGoldHBFragment extends BaseGoldFragment implements ContentAdapter
         fraNetError.setVisibility(View.GONE);
         fraNoCollection.setVisibility(View.GONE);
         data2 = data;
-        boolean firstPage = (int) SPUtil.get("GOLDHB", columnId, 1) == 1;
+        int requestedPage = (int) SPUtil.get("GOLDHB", columnId, 1);
         if (data.size() == 10) {
-            SPUtil.put("GOLDHB", columnId, (int) SPUtil.get("GOLDHB", columnId, 1) + 1);
+            SPUtil.put("GOLDHB", columnId, requestedPage + 1);
         }
         if (type2 == 2) {
             fraRecyclerView.refreshComplete();
@@ -148,7 +148,7 @@ public class MyGoldHBFragment extends BaseGoldFragment implements ContentAdapter
             fraRecyclerView.loadMoreComplete();
             fraRecyclerView.setNoMore(data.size() < 10);
         }
-        if (type2 != 3 && (type2 != 4 || firstPage)) {
+        if (type2 != 3 && (type2 != 4 || requestedPage == 1)) {
             list2.clear();
         }
         list2.addAll(data);

@@ -198,7 +198,7 @@ public class MyGoldHBSearchTwoActivity extends BaseGoldActivity implements GoldS
         data2 = data;
         int requestedPage = (int) SPUtil.get("GOLDHB", proId, 1);
         if (data.size() == 10) {
-            pageNumber = (int) SPUtil.get("GOLDHB", proId, 1);
+            pageNumber = requestedPage;
             SPUtil.put("GOLDHB", proId, pageNumber + 1);
             // A refresh clears the old rows before adding, so the new first page replaces them
             // rather than being appended.
