@@ -1,5 +1,7 @@
 package com.torrarel.hyperreality;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
 import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
 import com.torrarel.hyperreality.net.rpc.LoginRPCManager;
@@ -8,6 +10,11 @@ import com.torrarel.hyperreality.net.rpc.data.ErrorData;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +40,25 @@ public final class Backend {
         // preferences: each test starts logged out, as a fresh install does.
         LoginInfo.USERBean.getInstance().cleanCache();
         server = BackendServer.start(Integer.getInteger("server.port", 18080));
+    }
+
+    /** The seed data the backend replacement starts from, for a test to change and pass to start(seed). */
+    public static JsonObject seed() throws IOException {
+        return new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Starts the backend replacement on the given seed data instead of stubs/server/seed.json. */
+    public static void start(JsonObject seed) throws IOException {
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("server.seed", file.getPath());
+        try {
+            start();
+        } finally {
+            System.clearProperty("server.seed");
+        }
     }
 
     public static void stop() {

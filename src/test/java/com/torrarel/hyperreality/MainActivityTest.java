@@ -11,7 +11,6 @@ import android.view.View;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torrarel.hyperreality.modules.filtersort.view.ChooseCompanyFragment;
 import com.torrarel.hyperreality.modules.filtersort.view.FilterFragment;
 import com.torrarel.hyperreality.modules.login.view.LoginActivity;
@@ -28,11 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +51,6 @@ public class MainActivityTest {
             c.pause();
         }
         Backend.stop();
-        System.clearProperty("server.seed");
     }
 
     private MainActivity main() {
@@ -190,15 +184,10 @@ public class MainActivityTest {
     @Test
     public void aNewerVersionOnTheServerShowsTheUpdateNoticeUntilPutOff() throws Exception {
         // the server's current version is newer than the app's versionName (1.0)
-        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = Backend.seed();
         seed.getAsJsonObject("appVersion").addProperty("version", "1.1");
         seed.getAsJsonObject("appVersion").addProperty("apk", "http://oss.example/apk/hyperreality-1.1.apk");
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("server.seed", file.getPath());
-        Backend.start();
+        Backend.start(seed);
 
         MainActivity main = main();
         Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

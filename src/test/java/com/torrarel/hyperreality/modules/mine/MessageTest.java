@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torrarel.hyperreality.Backend;
 import com.torrarel.hyperreality.MainActivity;
 import com.torrarel.hyperreality.R;
@@ -29,10 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -115,8 +110,7 @@ public class MessageTest {
         assertEquals(3, storedMessages().size());
 
         // later the server has a new category (系统) and a new notice in 通知, pushed after that visit
-        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = Backend.seed();
         JsonObject category = new JsonObject();
         category.addProperty("categoryId", "4");
         category.addProperty("categoryName", "系统");
@@ -133,15 +127,7 @@ public class MessageTest {
         notice.addProperty("news_id", "n1");
         notice.addProperty("news_title", "金价周末休市");
         seed.getAsJsonArray("messages").add(notice);
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("server.seed", file.getPath());
-        try {
-            Backend.start();
-        } finally {
-            System.clearProperty("server.seed");
-        }
+        Backend.start(seed);
         MineSession.loginSeededUser();
 
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();

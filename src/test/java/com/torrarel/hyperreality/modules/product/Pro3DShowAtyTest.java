@@ -14,7 +14,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torrarel.hyperreality.Backend;
 import com.torrarel.hyperreality.HyperRApplication;
 import com.torrarel.hyperreality.R;
@@ -45,10 +44,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import uk.co.senab.photoview.PhotoView;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
@@ -80,7 +75,6 @@ public class Pro3DShowAtyTest {
     @After
     public void tearDown() {
         Backend.stop();
-        System.clearProperty("server.seed");
     }
 
     private static String text(View root, int id) {
@@ -179,14 +173,9 @@ public class Pro3DShowAtyTest {
     @Test
     public void aSpecSentWithoutASuitShowsItsWeightOnTheSpecPageAndInTheSpecPicture() throws Exception {
         // the server leaves the suit out of 福字金条's first spec
-        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = Backend.seed();
         seed.getAsJsonArray("products").get(0).getAsJsonObject().getAsJsonArray("specList").get(0).getAsJsonObject().remove("suit");
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("server.seed", file.getPath());
-        Backend.start();
+        Backend.start(seed);
 
         Pro3DShowAty a = open3D("福字金条");
         tapTab(a, "规格");
