@@ -1,14 +1,17 @@
 package com.torrarel.hyperreality;
 
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
+import com.torrarel.hyperreality.net.base.BaseRPCManager;
 import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
 import com.torrarel.hyperreality.net.rpc.LoginRPCManager;
 import com.torrarel.hyperreality.net.rpc.data.ErrorData;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,6 +65,12 @@ public final class Backend {
     }
 
     public static void stop() {
+        // Replies still on their way belong to the test that is ending: cancelled in the app's
+        // shared request queue, they are never delivered to the next test.
+        RequestQueue queue = ReflectionHelpers.getStaticField(BaseRPCManager.class, "sQueue");
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+        }
         if (server != null) {
             server.stop();
             server = null;
