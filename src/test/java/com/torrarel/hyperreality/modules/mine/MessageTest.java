@@ -167,6 +167,12 @@ public class MessageTest {
         assertEquals(2, unread());
         click(Rows.withText(rows, R.id.msg_content_tv, "金价本周小幅上涨"));   // read already
         assertEquals(2, unread());
+        // each tap also opens the article once the server has named it: both are taken here, so
+        // that a late one is not taken for the category page opened next
+        for (int i = 0; i < 2; i++) {
+            Backend.await(() -> shadowOf(messages).peekNextStartedActivity() != null);
+            shadowOf(messages).getNextStartedActivity();
+        }
 
         click(Rows.of((RecyclerView) openCategory(centre, "活动").findViewById(R.id.mess_rv), R.id.activity_img).get(0));
         click(Rows.withText((RecyclerView) openCategory(centre, "批注").findViewById(R.id.mess_rv), R.id.msg_content_tv, "李服务回复了你的留言"));
