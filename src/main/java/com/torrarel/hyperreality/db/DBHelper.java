@@ -65,15 +65,16 @@ public abstract class DBHelper extends SQLiteOpenHelper {
         synchronized (dbLock) {
             try {
                 // After closing, each field is reset to null so the next openWrite or openRead
-                // opens a fresh handle.
+                // opens a fresh handle. Both may hold the same database, which the first close
+                // already closed.
                 if (writeDatabase != null && writeDatabase.isOpen()) {
                     writeDatabase.close();
-                    writeDatabase = null;
                 }
+                writeDatabase = null;
                 if (readDatabase != null && readDatabase.isOpen()) {
                     readDatabase.close();
-                    readDatabase = null;
                 }
+                readDatabase = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torrarel.hyperreality.db.paivatee.dao.PrivateDAO;
 import com.torrarel.hyperreality.db.paivatee.dao.ProductDAO;
+import com.torrarel.hyperreality.db.paivatee.hepler.PrivateDBHelper;
 import com.torrarel.hyperreality.modules.login.bean.LoginInfo;
 import com.torrarel.hyperreality.modules.product.bean.Product;
 
@@ -85,5 +86,16 @@ public class ProductTablesTest {
 
         assertEquals("[p1, p2, p4]", ids(new ProductDAO().getAllProducts()).toString());
         assertEquals("[p4]", ids(new ProductDAO().getProsByPinyin("shoujintiao")).toString());
+    }
+
+    @Test
+    public void afterTheHelperIsClosedTheSavedProductsAreReadAgain() {
+        LoginInfo.USERBean.getInstance().setId("u1");
+        new ProductDAO().saveAllPros(products());
+        assertEquals("[p1, p2]", ids(new ProductDAO().getAllProducts()).toString());
+
+        // the write and the read handle are one database
+        PrivateDBHelper.getPrivateDBHelper(RuntimeEnvironment.getApplication()).close();
+        assertEquals("[p1, p2]", ids(new ProductDAO().getAllProducts()).toString());
     }
 }
