@@ -19,6 +19,8 @@ import com.torrarel.hyperreality.modules.goldheadedbar.ui.MainDyFragment;
 import com.torrarel.hyperreality.modules.mine.view.MineFragment;
 import com.torrarel.hyperreality.modules.product.view.ProductFragment;
 import com.torrarel.hyperreality.utils.SPUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -196,6 +198,22 @@ public class AppStartTest {
         SPUtil.put("xml_setting", "ispass", true);
         Activity splash = launch();
         Backend.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void anEmptyAdListGoesOnToMainAndEndsTheSplash() throws Exception {
+        JsonObject seed = Backend.seed();
+        seed.add("ads", new JsonArray());
+        Backend.start(seed);
+        SPUtil.put("is_showpri", "is_showpri", true);
+        SPUtil.put("xml_setting", "ispass", true);
+        Activity splash = launch();
+        Field flag = splash.getClass().getDeclaredField("flag");
+        flag.setAccessible(true);
+        Backend.await(() -> flag.getInt(splash) == 1);
+        shadowMainLooper().idleFor(Duration.ofMillis(2500));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

@@ -191,7 +191,11 @@ public class CNAdPagerAty extends BaseActivity implements CNIVAdPager {
 
         @Override
         public void onFinish() {
-
+            // The last tick comes before time is up, or not at all, so the end counts as a tick at
+            // 0, unless a path has already left the screen.
+            if (!isFinishing()) {
+                onTick(0);
+            }
         }
     };
 
@@ -235,6 +239,7 @@ public class CNAdPagerAty extends BaseActivity implements CNIVAdPager {
                 if (msg.what == 2000) {
                     if (activity.adImgBeen.size() == 0) {
                         activity.startActivity(new Intent(activity, MainActivity.class));
+                        activity.finish();
                     } else if (activity.adImgBeen.size() > 0) {
                         activity.adPager.setVisibility(View.VISIBLE);
                         activity.adPager.setImageURI(Uri.parse("http://oss.example/" + activity.adImgBeen.get(0).getAdvertiseImg_2()));//广告图片url

@@ -50,9 +50,10 @@ public class CNAdPagerPresenter implements CNIAdPagerPresenter {
 
             @Override
             public void onError(String errCode, String errMsg, List<ErrorData> errData) {
-                // A server error only starts MainActivity. The two paths below also finish the ad
-                // screen.
+                // Like the two paths below, a server error goes on to MainActivity and finishes the
+                // ad screen.
                 context.startActivity(new Intent(context, MainActivity.class));
+                ((CNAdPagerAty) context).finish();
             }
 
             @Override
