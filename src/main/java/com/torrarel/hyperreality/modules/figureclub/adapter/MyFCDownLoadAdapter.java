@@ -44,7 +44,7 @@ public class MyFCDownLoadAdapter extends RecyclerView.Adapter<MyFCDownLoadAdapte
      */
     private List<SelectIdBean> selectList = new ArrayList<>();
     /**
-     * Changed by one on each toggle; a new list (with its selection cleared) starts it at 0.
+     * Size of selectList after each toggle; a new list (with its selection cleared) starts it at 0.
      */
     private int selectNum = 0;
 
@@ -62,6 +62,7 @@ public class MyFCDownLoadAdapter extends RecyclerView.Adapter<MyFCDownLoadAdapte
                 this.list = new ArrayList<>();
             }
             this.list = list;
+            selectList.clear();
             selectNum = 0;
             notifyDataSetChanged();
         }
@@ -86,11 +87,6 @@ public class MyFCDownLoadAdapter extends RecyclerView.Adapter<MyFCDownLoadAdapte
     @Override
     public void onBindViewHolder(final MyFCDownLoadViewHolder holder, final int position) {
         if (list != null) {
-            // Every bind empties selectList. selectNum and the stored flags are not reset here.
-            if (selectList != null && selectList.size() != 0) {
-                selectList.clear();
-            }
-
             int screenWidth = CommonUtils.getScreenWidth(context);
             int px = PxUtils.dip2px(context, 5);
             // Same square sizing: two cells and three 5dp gaps across. For example, 1080px with
@@ -142,8 +138,8 @@ public class MyFCDownLoadAdapter extends RecyclerView.Adapter<MyFCDownLoadAdapte
                         }
                     }
 
-                    // The count drops by one whatever the removal found.
-                    selectNum = selectNum - 1;
+                    // The count follows what is left selected.
+                    selectNum = selectList.size();
                     // This is called without a null check, so the constructor needs a non-null
                     // selectNumInterface.
                     selectNumInterface.selectNum(selectList, selectNum);
