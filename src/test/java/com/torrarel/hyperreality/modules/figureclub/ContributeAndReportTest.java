@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -72,7 +73,7 @@ public class ContributeAndReportTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{file.getPath()});
+            c.addRow(new Object[]{file == null ? null : file.getPath()});
             return c;
         }
 
@@ -88,7 +89,8 @@ public class ContributeAndReportTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            file = new File(values.getAsString(MediaStore.Images.Media.DATA));
+            return Uri.parse("content://media/external/images/media/8");
         }
 
         @Override
@@ -141,6 +143,30 @@ public class ContributeAndReportTest {
         assertEquals("新金条", mine.getTitle());
         assertEquals("张经理", mine.getAuthor());
         assertEquals("张经理", mine.getPersonname());
+    }
+
+    @Test
+    @Config(shadows = ShadowGalleryInsert.class)
+    public void aPickWithoutAFilePathAsksForAPictureAndAPickOfOnlyABitmapIsPublished() {
+        ContributeActivity screen = Robolectric.buildActivity(ContributeActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_title)).setText("新金条");
+        Fc.click(screen.findViewById(R.id.iv_upload));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buttom_second_tv).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+
+        // a source that gives no file path
+        Gallery.file = null;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Fc.click(screen.findViewById(R.id.tv_ff_contribute));
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+
+        // a result with no address, only the picture itself
+        Intent bitmapOnly = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, bitmapOnly);
+        Fc.click(screen.findViewById(R.id.tv_ff_contribute));
+        confirm();
+        Backend.await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

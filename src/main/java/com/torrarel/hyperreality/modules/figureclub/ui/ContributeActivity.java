@@ -102,6 +102,16 @@ public class ContributeActivity extends BaseActivity implements IFCContributeVie
         setContentView(R.layout.activity_contribute);
         ButterKnife.bind(this);
         initAt();
+        // A process that ended while the camera was open has lost the static path.
+        if (savedInstanceState != null && TackPicturesUtil.tempPicPath == null) {
+            TackPicturesUtil.tempPicPath = savedInstanceState.getString("tempPicPath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempPicPath", TackPicturesUtil.tempPicPath);
     }
 
     private void initAt() {
@@ -245,7 +255,7 @@ public class ContributeActivity extends BaseActivity implements IFCContributeVie
                         }
                         Uri uri = Uri.fromFile(new File(Path.IMAGE_CACHE_PATH + System.currentTimeMillis() + ".jpg"));
                         // The camera result carries no path. The path is kept in the static
-                        // tempPicPath and read back for request 1.
+                        // tempPicPath, and in the saved state, and read back for request 1.
                         TackPicturesUtil.tempPicPath = uri.getPath();
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                         // Request codes 1 (camera) and 2 (gallery) must match the cases in
@@ -299,18 +309,8 @@ public class ContributeActivity extends BaseActivity implements IFCContributeVie
                 break;
             case 2: // 选择相册
                 Uri uri = data.getData();
-                @SuppressWarnings("deprecation")
-                Cursor cursor = this.managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null,
-                        null, null);
-                // The DATA column holds the picked image's file path. Only the first row is read.
-                int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(index);
-                if (path.contains(".jpg")) {
-                    picType = ".jpg";
-                } else if (path.contains(".png")) {
-                    picType = ".png";
-                }
+                // A result with only a bitmap extra is saved to the gallery first, and that entry is
+                // read like a picked one.
                 if (uri == null) {
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     uri = Uri.parse(MediaStore.Images.Media.insertImage(this.getContentResolver(),
@@ -321,6 +321,19 @@ public class ContributeActivity extends BaseActivity implements IFCContributeVie
                 }
                 if (uri == null) {
                     return;
+                }
+                @SuppressWarnings("deprecation")
+                Cursor cursor = this.managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null,
+                        null, null);
+                // The DATA column holds the picked image's file path. Only the first row is read.
+                // A source without a file path leaves path null, which blocks publishing.
+                int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.moveToFirst();
+                path = cursor.getString(index);
+                if (path != null && path.contains(".jpg")) {
+                    picType = ".jpg";
+                } else if (path != null && path.contains(".png")) {
+                    picType = ".png";
                 }
                 Glide.with(this).load(uri).into(ivUpload);
                 break;
