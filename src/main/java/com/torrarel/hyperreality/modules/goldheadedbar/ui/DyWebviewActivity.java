@@ -3,7 +3,6 @@ package com.torrarel.hyperreality.modules.goldheadedbar.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -92,9 +91,14 @@ public class DyWebviewActivity extends AppCompatActivity {
                     saveVideoHelper.loadUrl(url).setOnVideoCallBack(new OnVideoCallBack() {
                         @Override
                         public void onSuccess(String path) {
-                            Looper.prepare();
-                            Toast.makeText(DyWebviewActivity.this, "视频已保存到相册", Toast.LENGTH_LONG).show();
-                            Looper.loop();
+                            // The saver calls back on its own thread, so the toast is shown on
+                            // the main thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(DyWebviewActivity.this, "视频已保存到相册", Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }).execute();
                 } else {

@@ -1,9 +1,9 @@
 package com.torrarel.hyperreality.modules.goldheadedbar.ui;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,16 +97,20 @@ public class MainDyFragment extends BaseGoldFragment {
                 if (AppUtils.isPermissionValid(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                         && AppUtils.isPermissionValid(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
-                    new SaveVideoHelper(getActivity())
+                    final Activity activity = getActivity();
+                    new SaveVideoHelper(activity)
                             .loadUrl(videoUrl)
                             .setOnVideoCallBack(new OnVideoCallBack() {
                                 @Override
                                 public void onSuccess(String filepath) {
-                                    // Looper.prepare throws if this thread already has a Looper.
-                                    // loop() does not return until that looper quits.
-                                    Looper.prepare();
-                                    Toast.makeText(getActivity(), "视频已保存到相册", Toast.LENGTH_LONG).show();
-                                    Looper.loop();
+                                    // The saver calls back on its own thread, so the toast is
+                                    // shown on the main thread.
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(activity, "视频已保存到相册", Toast.LENGTH_LONG).show();
+                                        }
+                                    });
                                 }
                             })
                             .execute();
