@@ -101,4 +101,19 @@ public class VideoDetailTest {
         assertEquals("工艺讲得很清楚。", Gold.text(Gold.row(featured, 1), R.id.tv_lw_content));
     }
 
+    @Test
+    public void aCommentPostThatCannotReachTheServerSaysSo() {
+        Gold.login();
+        VideoSecondActivity video = openVideo();
+        shownList(video, ChoicenessLWFragment.class, 1);
+        Backend.stop();
+        ((EditText) video.findViewById(R.id.et_gold_write_leave_word)).setText("讲得清楚");
+        video.findViewById(R.id.video_tv_release).performClick();
+        Backend.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "网络连接错误".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals("我的留言(0)", Gold.text(video.getWindow().getDecorView(), R.id.video_second_mylw));
+    }
 }

@@ -9,6 +9,7 @@ import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
 import com.torrarel.hyperreality.net.rpc.GoldHBBcakRPCManager;
 import com.torrarel.hyperreality.net.rpc.data.ErrorData;
 import com.torrarel.hyperreality.net.rpc.data.NullData;
+import com.torrarel.hyperreality.utils.T;
 
 import java.util.List;
 import java.util.Map;
@@ -72,12 +73,12 @@ public class GoldChiocenessLWPresenter implements IGoldChiocenessLWPresenter {
 
             @Override
             public void onError(String s, String s1, List<ErrorData> list) {
-
+                T.show(context, s1, 2000);
             }
 
             @Override
             public void onNetError(Throwable e) {
-
+                T.show(context, "网络连接错误", 2000);
             }
         });
     }

@@ -8,13 +8,14 @@ import com.torrarel.hyperreality.modules.goldheadedbar.iview.IGoldVideoPostRelea
 import com.torrarel.hyperreality.net.interfaces.SingleModelCallback;
 import com.torrarel.hyperreality.net.rpc.GoldHBBcakRPCManager;
 import com.torrarel.hyperreality.net.rpc.data.ErrorData;
+import com.torrarel.hyperreality.utils.T;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter that posts a release through GoldHBBcakRPCManager.postRelease and reports the result
- * to IGoldVideoPostReleaseView.
+ * Presenter that posts a release through GoldHBBcakRPCManager.postRelease and reports a success
+ * to IGoldVideoPostReleaseView, a failure as a toast.
  */
 public class GoldVideoPostReleasePresenter implements IGoldVideoPostReleasePresenter {
     private Context context;
@@ -35,12 +36,12 @@ public class GoldVideoPostReleasePresenter implements IGoldVideoPostReleasePrese
 
             @Override
             public void onError(String errorCode, String msg, List<ErrorData> err) {
-
+                T.show(context, msg, 2000);
             }
 
             @Override
             public void onNetError(Throwable e) {
-
+                T.show(context, "网络连接错误", 2000);
             }
 
             @Override
