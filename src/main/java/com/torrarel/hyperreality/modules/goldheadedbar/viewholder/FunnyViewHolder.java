@@ -123,7 +123,7 @@ public class FunnyViewHolder extends BaseViewHolder {
 
     /**
      * throttleFirst drops repeat taps within one second. The row also stays unclickable until the
-     * presenter reports success.
+     * presenter reports success or the row is bound again.
      */
     private void initListener() {
         RxView.clicks(llFunnyParise).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
@@ -233,6 +233,8 @@ public class FunnyViewHolder extends BaseViewHolder {
         // from data2.
         SPUtil.put("GOLDHB", "isPraise" + data2.getId(), data2.getIspraise());  //是否点赞
         SPUtil.put("GOLDHB", "isCollect" + data2.getId(), data2.getIscollect());  //是否收藏
+        // A tap that sent nothing, or a request that failed, left the row unclickable.
+        llFunnyParise.setClickable(true);
 
         // "0" shows the praised look (liked icon, yellow count) and "1" the unpraised look. Any
         // other value keeps whatever the recycled view showed before.
