@@ -43,6 +43,9 @@ public class MsgContentManager {
              */
             tabName = LoginInfo.USERBean.getInstance().getId() + "msgContent-db";
 
+        } else {
+            // Logged out, the messages are kept under a fixed name, as DaoManager does.
+            tabName = "123456" + "msgContent-db";
         }
     }
 

@@ -43,6 +43,9 @@ public class MsgTypeManager {
              */
             tabName = LoginInfo.USERBean.getInstance().getId() + "msgType-db";
 
+        } else {
+            // Logged out, the messages are kept under a fixed name, as DaoManager does.
+            tabName = "123456" + "msgType-db";
         }
     }
 
