@@ -38,6 +38,7 @@ public class ForgetPasPresenter implements IForgetPasPresenter {
         if (!TextUtils.isEmpty(loginId))
             params.put("loginId", loginId);
         else {
+            iForgetPasView.hideLoading();
             T.show(context, "手机号码不正确", 2000);
             return;
         }
@@ -46,6 +47,7 @@ public class ForgetPasPresenter implements IForgetPasPresenter {
         new LoginRPCManager(context).getPhoneCode(new SingleModelCallback<VerCodeBean>() {
             @Override
             public void onSucc(VerCodeBean data) {
+                iForgetPasView.hideLoading();
                 T.show(context, "验证码已发送，请注意查收", 2000);
                 // The countdown starts only on success. A server error just shows its message as a
                 // toast.
@@ -54,17 +56,19 @@ public class ForgetPasPresenter implements IForgetPasPresenter {
 
             @Override
             public void onNoMsg(VerCodeBean data) {
-
+                iForgetPasView.hideLoading();
             }
 
             @Override
             public void onError(String errorCode, String errorMessage, List<ErrorData> data) {
+                iForgetPasView.hideLoading();
                 T.show(context, errorMessage, 2000);
 
             }
 
             @Override
             public void onNetError(Throwable e) {
+                iForgetPasView.hideLoading();
                 T.show(context, "网络连接错误", 2000);
             }
         }, params);
