@@ -209,27 +209,29 @@ public class AppStartTest {
         Backend.start(seed);
         SPUtil.put("is_showpri", "is_showpri", true);
         SPUtil.put("xml_setting", "ispass", true);
-        Activity splash = launch();
-        Field flag = splash.getClass().getDeclaredField("flag");
-        flag.setAccessible(true);
-        Backend.await(() -> flag.getInt(splash) == 1);
+        Activity splash = launchUntilTheAdsAnswer();
         shadowMainLooper().idleFor(Duration.ofMillis(2500));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
     /**
-     * Launches the splash and, once the backend's reply has arrived (the splash marks it in its field
-     * flag; the clock stands still until then, as a quick reply on a device), runs its clock 2.5 s on
-     * until the ad shows.
+     * Launches the splash and waits until the backend's reply to its ad request has arrived (the splash
+     * marks it in its field flag; the clock stands still until then, as a quick reply on a device).
      */
-    private Activity adShown() throws Exception {
+    private static Activity launchUntilTheAdsAnswer() throws Exception {
         final Activity splash = launch();
-        final View ad = splash.findViewById(R.id.ad_pager);
-        assertEquals(View.GONE, ad.getVisibility());
         final Field flag = splash.getClass().getDeclaredField("flag");
         flag.setAccessible(true);
         Backend.await(() -> flag.getInt(splash) == 1);
+        return splash;
+    }
+
+    /** Launches the splash and, once the backend's reply has arrived, runs its clock 2.5 s on until the ad shows. */
+    private Activity adShown() throws Exception {
+        final Activity splash = launchUntilTheAdsAnswer();
+        final View ad = splash.findViewById(R.id.ad_pager);
+        assertEquals(View.GONE, ad.getVisibility());
         shadowMainLooper().idleFor(Duration.ofMillis(2400));
         assertEquals(View.GONE, ad.getVisibility());
         shadowMainLooper().idleFor(Duration.ofMillis(100));

@@ -116,6 +116,9 @@ public class MyFigureClubTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_my_fc_delete).getVisibility());
         Fc.row(grid, 0).findViewById(R.id.rl_item_fc_edit).performClick();
         assertEquals("(1)", ((TextView) screen.findViewById(R.id.tv_my_fc_delete_num)).getText().toString());
+        // the selection outlives the binding of the other cell, as when it scrolls back into view
+        grid.getAdapter().notifyItemChanged(1);
+        Fc.row(grid, 1);
 
         Fc.click(screen.findViewById(R.id.ll_my_fc_delete));
         assertEquals(1, dao().loadAll().size());
@@ -126,25 +129,6 @@ public class MyFigureClubTest {
         assertEquals(0, dao().loadAll().size());
         assertFalse(file.exists() || other.exists());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_no_downloadpic).getVisibility());
-    }
-
-    @Test
-    public void aSelectionOutlivesTheBindingOfOtherCells() throws IOException {
-        File one = downloaded("123456", "g2", "如意金镯上手", "g2.png");
-        File other = downloaded("123456", "g1", "我的第一根金条", "g1.png");
-        MyFigureClubActivity screen = Robolectric.buildActivity(MyFigureClubActivity.class).setup().get();
-        RecyclerView grid = screen.findViewById(R.id.rv_my_fc_download);
-        Fc.click(screen.findViewById(R.id.tv_compile));
-        Fc.row(grid, 0).findViewById(R.id.rl_item_fc_edit).performClick();
-        assertEquals("(1)", ((TextView) screen.findViewById(R.id.tv_my_fc_delete_num)).getText().toString());
-
-        // the other cell is bound again, as when it scrolls back into view
-        grid.getAdapter().notifyItemChanged(1);
-        Fc.row(grid, 1);
-        Fc.click(screen.findViewById(R.id.ll_my_fc_delete));
-        assertEquals(1, dao().loadAll().size());
-        assertTrue(one.exists() != other.exists());
-        dao().deleteAll();
     }
 
     @Test
